@@ -1,0 +1,11 @@
+package com.sylalio.android.api;
+
+/**
+ * Checked exception that carries only the server's message text, which can be null.
+ */
+public class ServerException extends Exception {
+
+    public ServerException(String msg) {
+        super(msg);
+    }
+}

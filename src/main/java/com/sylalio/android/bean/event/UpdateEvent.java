@@ -1,0 +1,5 @@
+package com.sylalio.android.bean.event;
+
+public class UpdateEvent {
+
+}

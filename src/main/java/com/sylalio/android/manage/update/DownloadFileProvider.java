@@ -1,0 +1,6 @@
+package com.sylalio.android.manage.update;
+
+import android.support.v4.content.FileProvider;
+
+public class DownloadFileProvider extends FileProvider {
+}

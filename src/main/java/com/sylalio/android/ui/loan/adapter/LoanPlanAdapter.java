@@ -1,0 +1,96 @@
+package com.sylalio.android.ui.loan.adapter;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylalio.android.R;
+import com.sylalio.android.bean.api.response.LoanRepayPlanResponse;
+import com.sylalio.android.ui.loan.activity.LoanRepayActivity;
+
+/**
+ * 还款计划
+ */
+public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, BaseViewHolder> {
+
+    /**
+     * Only the first row in status 1 or 2 that convert() binds gets the repay action; later rows
+     * in those states get no text or listener here. Call setFirst(true) before rebinding the list.
+     */
+    private boolean isFirst = true;
+
+    public boolean isFirst() {
+        return isFirst;
+    }
+
+    public void setFirst(boolean first) {
+        isFirst = first;
+    }
+
+    public LoanPlanAdapter() {
+        super(R.layout.item_loan_plan);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final LoanRepayPlanResponse item) {
+
+        String state = "";
+        TextView status = helper.getView(R.id.item_loan_plan_state);
+        // Any status other than 1 to 4 leaves the label empty and keeps its current color.
+        switch (item.getStatus()) {
+            case 1:
+                state = "待还款 ";
+                status.setTextColor(Color.GRAY);
+                break;
+            case 2:
+                state = "已逾期";
+                status.setTextColor(Color.RED);
+                break;
+            case 3:
+                state = "已还款 ";
+                status.setTextColor(Color.GRAY);
+                break;
+            case 4:
+                state = "已撤销";
+                status.setTextColor(Color.GRAY);
+                break;
+        }
+        status.setText(state);
+
+        TextView action = helper.getView(R.id.item_loan_plan_action);
+        switch (item.getStatus()) {
+            case 1:
+            case 2:
+                if (isFirst()) {
+                    action.setText("还款>");
+                    action.setTextColor(Color.BLUE);
+                    action.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(mContext, LoanRepayActivity.class);
+                            // The whole plan row goes to LoanRepayActivity under the key
+                            // "loanRepay".
+                            intent.putExtra("loanRepay", item);
+                            ActivityUtils.startActivity(intent);
+                        }
+                    });
+                    // Cleared right after binding, so only one row carries the repay link.
+                    setFirst(false);
+                }
+                break;
+            case 3:
+            case 4:
+                // INVISIBLE rather than GONE, so the row's layout keeps the same width.
+                action.setVisibility(View.INVISIBLE);
+                break;
+        }
+
+        helper.setText(R.id.item_loan_plan_id, item.getTermNo() + "")
+                .setText(R.id.item_loan_plan_date, item.getAgreedRepayDate())
+                .setText(R.id.item_loan_plan_money, item.getOriginalTotalRepay() + "元");
+    }
+}

@@ -1,0 +1,36 @@
+package com.sylalio.android.ui.main.model;
+
+import com.sylalio.android.api.Api;
+import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.bean.DictBean;
+import com.sylalio.android.bean.api.BaseRespose;
+import com.sylalio.android.bean.api.response.MainAccountResponse;
+import com.sylalio.android.bean.api.response.VersionResponse;
+import com.sylalio.android.ui.main.contract.MainContract;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method returns a Flowable built from the same client and common params; nothing is sent
+ * until a subscriber attaches.
+ */
+public class MainModel implements MainContract.Model{
+
+    @Override
+    public Flowable<BaseRespose<VersionResponse>> getAppVersionNo(String appId,String version) {
+        return Api.getDefault(1).getAppVersionNo(ApiConstants.getCommonParams(""),appId,version);
+    }
+
+    @Override
+    public Flowable<BaseRespose<Map<String,List<DictBean>>>> queryAllDictionary() {
+        return Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams(""));
+    }
+
+    @Override
+    public Flowable<BaseRespose<MainAccountResponse>> getMainAccount() {
+        return Api.getDefault(1).getMainAccount(ApiConstants.getCommonParams(""));
+    }
+}
