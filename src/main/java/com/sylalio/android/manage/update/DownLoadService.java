@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class DownLoadService extends Service {
         mContext = this;
         if (intent != null) {
             upgradeType = intent.getIntExtra("upgradeType", UpdateManager.UPGRADE_TYPE_SELECT);
-            downloadUrl = "http://upload.app.example" + intent.getStringExtra("downloadUrl");
+            downloadUrl = System.getProperty("upload.host", "http://upload.app.example") + intent.getStringExtra("downloadUrl");
             DownLoadService.BASE_URL = downloadUrl;
             //拆分为以'/'结尾的baseUrl和文件名path
             int index = downloadUrl.lastIndexOf("/");
@@ -112,7 +113,7 @@ public class DownLoadService extends Service {
                     public void onSuccess(File file) {
                         Log.e("zs", "请求成功");
                         cancelNotification();
-                        AppUtils.installApp(file, "com.sylalio.android.provider");
+                        AppUtils.installApp(FileProvider.getUriForFile(mContext, "com.sylalio.android.provider", file));
                         if (UpdateManager.UPGRADE_TYPE_FORCE == upgradeType) {
                             AppUtils.exitApp();
                         }

@@ -168,7 +168,7 @@ public class UpdateManager {
                             DialogUtils.showCommonDialog((Activity) mContext, "权限申请", "在设置-示例应用-权限中开启存储权限，以正常下载更新", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mContext.startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                    mContext.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                 }
                             });
                         }

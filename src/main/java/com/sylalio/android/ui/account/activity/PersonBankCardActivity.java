@@ -68,10 +68,9 @@ public class PersonBankCardActivity extends BaseActivity<PersonBankCardPresenter
         if(TextUtils.isEmpty(bankNo)){
             newBankNo = "";
         }else{
-            // The mask gets length minus four stars, but the regex replaces only the length minus
-            // eight middle characters. Numbers of 4 to 8 characters have no middle run and are
-            // returned unchanged.
-            int num = bankNo.length()-4;
+            // One star for each of the length minus eight middle characters the regex replaces.
+            // Numbers of up to 8 characters have no middle run and are returned unchanged.
+            int num = Math.max(0, bankNo.length()-8);
             char[] replace = new char[num];
             for(int i = 0; i < num; i++){
                 replace[i] = '*';

@@ -368,7 +368,7 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                             // A permanently denied permission can only be turned on from the app's
                             // system settings, so this opens the details page instead of asking
                             // again.
-                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.getAppDetailsSettings());
+                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         } else if (cameraPermission == 2 && storagePermission == 1) {
                             // Denied but still promptable, so a toast is enough. Tapping again
                             // re-requests.
@@ -376,13 +376,13 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                         } else if (cameraPermission == 2 && storagePermission == 2) {
                             showShortToast("人脸识别需要开启相机和内存权限");
                         } else if (cameraPermission == 2 && storagePermission == 3) {
-                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.getAppDetailsSettings());
+                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         } else if (cameraPermission == 3 && storagePermission == 1) {
-                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.getAppDetailsSettings());
+                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         } else if (cameraPermission == 3 && storagePermission == 2) {
-                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.getAppDetailsSettings());
+                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         } else if (cameraPermission == 3 && storagePermission == 3) {
-                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.getAppDetailsSettings());
+                            DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         }
                     }
                 });

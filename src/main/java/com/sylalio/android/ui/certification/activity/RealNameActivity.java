@@ -288,7 +288,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                             // When a permission can no longer be requested, the
                                             // app's system settings page is the only way left to
                                             // grant it.
-                                            startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
                         } else if (cameraPermission == 2 && storagePermission == 1) {
@@ -300,7 +300,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                     "在设置-喜花花-权限中开启存储权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
                         } else if (cameraPermission == 3 && storagePermission == 1) {
@@ -308,7 +308,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                     "在设置-喜花花-权限中开启相机权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
                         } else if (cameraPermission == 3 && storagePermission == 2) {
@@ -316,7 +316,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                     "在设置-喜花花-权限中开启相机权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
                         } else if (cameraPermission == 3 && storagePermission == 3) {
@@ -324,7 +324,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                     "在设置-喜花花-权限中开启相机和存储权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startActivity(IntentUtils.getAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
+                                            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
                         }

@@ -174,7 +174,9 @@ public class LoanConfirmActivity extends BaseActivity<LoanConfirmPresenter, Loan
 
 
     private void showFeeDialog() {
-        DialogUtils.showConfirmFeeDialog(this, "每月应还金额", loanBean.getPrincipalAmount()+"元", loanBean.getFee()+"元", loanBean.getDate(), loanBean.getRepayMoney()+"元");
+        // Petty loans (mode 1) are repaid once at maturity; tvTime holds the term with its unit.
+        String title = AppManager.getInstance().getLoanMode() == 1 ? "到期应还金额" : "每月应还金额";
+        DialogUtils.showConfirmFeeDialog(this, title, loanBean.getPrincipalAmount()+"元", loanBean.getFee()+"元", tvTime.getText().toString(), loanBean.getRepayMoney()+"元");
     }
 
     private void confirm() {

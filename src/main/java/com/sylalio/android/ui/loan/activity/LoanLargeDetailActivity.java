@@ -362,10 +362,11 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
         maxMoney = amountConfig.get(0).getMaxAmount();
         minMoney = amountConfig.get(0).getMinAmount();
         moneySection = amountConfig.get(0).getAmountSection();
-        // Both bounds round up to a multiple of the section. Example: min 1500, max 5000, section
-        // 1000 gives 2..5, which lists 2000, 3000, 4000 and 5000.
+        // The minimum rounds up and the maximum down to a multiple of the section, so every listed
+        // amount lies within the bounds. Example: min 1500, max 5500, section 1000 gives 2..5,
+        // which lists 2000, 3000, 4000 and 5000.
         int min = ceilDiv(minMoney, moneySection);
-        int max = ceilDiv(maxMoney, moneySection);
+        int max = maxMoney / moneySection;
         for (int i = min; i <= max; i++) {
             moneys.add(String.valueOf(moneySection * i));
         }

@@ -69,6 +69,8 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
     private String fee;
     //还款金额
     private String repayMoney;
+    //借款本金
+    private String principalAmount;
     //账户Id
     private long accountId;
     //借款用途
@@ -169,6 +171,7 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
     public void showLoanTrialResult(LoanTrialResponse loanTrialResponse) {
         //试算接口返回数据
         fee = loanTrialResponse.getFeeAmount().toString();
+        principalAmount = loanTrialResponse.getPrincipalAmount().toString();
         repayMoney = loanTrialResponse.getRepayTotalAmount().toString();
         tvServiceCharge.setText(fee + "元");
         tvRepayMoney.setText(repayMoney + "元");
@@ -193,8 +196,6 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
             dates.add(term.getTerm() + "");
         }
 
-        // No trial is requested here. The shown fee and repay total stay from the last trial until
-        // a wheel selection changes.
         wlDate.setItems(dates);
         wlMoney.setItems(moneys);
         //设置默认选中
@@ -203,6 +204,8 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         //刚进来默认选中
         selectMoney = moneys.get(0);
         selectDate = dates.get(0);
+        // The first trial runs here, for the configured selection shown on the wheels.
+        loanTrial();
     }
 
 
@@ -222,6 +225,7 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         } else {
             LoanBean loanBean = new LoanBean();
             loanBean.setMoney(selectMoney);
+            loanBean.setPrincipalAmount(principalAmount);
             loanBean.setDate(selectDate);
             loanBean.setRepayMoney(repayMoney);
             loanBean.setFee(fee);
@@ -301,8 +305,6 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
                 loanTrial();
             }
         });
-        //初始化试算
-        loanTrial();
     }
 
     /**

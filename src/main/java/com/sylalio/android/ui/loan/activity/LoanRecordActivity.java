@@ -68,7 +68,7 @@ public class LoanRecordActivity extends BaseActivity<LoanRecordPresenter, LoanRe
     protected void onResume() {
         super.onResume();
         // Reloads page 1 every time the screen returns to the foreground, for example after the
-        // repay plan screen. pageIndex is not reset here.
+        // repay plan screen. The result starts paging over from page 1.
         getRecordData(1, pageSize);
     }
 
@@ -101,12 +101,15 @@ public class LoanRecordActivity extends BaseActivity<LoanRecordPresenter, LoanRe
 
             refreshLayout.finishLoadmore();
         } else {
+            // A load on opening or resuming shows page 1, so paging restarts there, as on refresh.
             loanRecordAdapter.replaceData(datas);
+            pageIndex = 1;
+            refreshLayout.setEnableLoadmore(datas.size() >= pageSize);
         }
     }
 
     private void initRecycleView() {
-        // Load-more starts off, and only a refresh returning a full page turns it on.
+        // Load-more starts off, and only a page-1 load returning a full page turns it on.
         refreshLayout.setEnableLoadmore(false);
         loanRecordAdapter = new LoanRecordAdapter();
         //item点击事件

@@ -280,7 +280,7 @@ public class LoanStoreFragment extends BaseFragment<LoanStorePresenter, LoanStor
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.getAppDetailsSettings();
+                                    AppUtils.launchAppDetailsSettings();
                                 }
                             });
                         }else if (cameraPermission == 2 && storagePermission == 1){
@@ -291,28 +291,28 @@ public class LoanStoreFragment extends BaseFragment<LoanStorePresenter, LoanStor
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.getAppDetailsSettings();
+                                    AppUtils.launchAppDetailsSettings();
                                 }
                             });
                         }else if(cameraPermission == 3 && storagePermission == 1){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.getAppDetailsSettings();
+                                    AppUtils.launchAppDetailsSettings();
                                 }
                             });
                         }else if(cameraPermission == 3 && storagePermission == 2){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.getAppDetailsSettings();
+                                    AppUtils.launchAppDetailsSettings();
                                 }
                             });
                         }else if(cameraPermission == 3 && storagePermission == 3){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppUtils.getAppDetailsSettings();
+                                    AppUtils.launchAppDetailsSettings();
                                 }
                             });
                         }

@@ -1,0 +1,16 @@
+package com.zentalia.common.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 图片加载
+ */
+public class ImageLoaderUtils {
+
+    public static void display(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).into(imageView);
+    }
+}

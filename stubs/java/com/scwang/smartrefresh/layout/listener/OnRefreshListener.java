@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout's OnRefreshListener (1.0.x): a small replacement written from the app's calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshlayout);
+}
