@@ -192,7 +192,7 @@ final class CreditApi {
         });
         srv.on("creditAward/creditAward", false, (r, u) -> {
             State.CreditApp a = own(r, u, "creditAwardNo");
-            if (a.status == 4) throw new Fail("101011", "您的授信未通过，暂无法借款");
+            if (a.status == 4) throw new Fail("101011", "授信未通过");
             if (a.status == 3 || a.status == 5) throw new Fail("100007", a.status == 3 ? "授信已通过" : "授信已失效，请重新申请");
             StringBuilder missing = new StringBuilder();
             for (String[] q : REQUIRED) if (!a.done.containsKey(q[0])) missing.append(missing.length() > 0 ? "、" : "").append(q[1]);
@@ -210,8 +210,8 @@ final class CreditApi {
         srv.on("creditAward/raiseQuota", false, (r, u) -> {
             State.CreditApp a = own(r, u, "creditAwardNo");
             if (a.status != 3) throw new Fail(a.status == 4 ? "101011" : "100007", "授信未通过，无法提额");
-            if (a.raising) throw new Fail("101027", "提额认证审批中，请稍后再试");
-            if (optional(a) <= a.quotaItems) throw new Fail("101028", "您没有新增认证数据，无需申请提额");
+            if (a.raising) throw new Fail("101027", "提额审批中");
+            if (optional(a) <= a.quotaItems) throw new Fail("101028", "无新增认证数据");
             a.raising = true;
             a.raiseAt = r.s.clock.millis() + r.s.reviewMillis;
             return map();

@@ -138,10 +138,10 @@ final class LoanApi {
     private static State.Loan order(Req r, State.Account u, boolean approvedOnly) {
         State.CreditApp a = CreditApi.own(r, u, "creditAwardNo");
         for (State.Loan o : r.s.loansOf(u.userId)) {
-            if (o.status == 1) throw new Fail("101009", "您有一笔审核中的订单，您可前往借款列表查看申请进度");
-            if (o.status == 3 || o.status == 4) throw new Fail("101010", "您有一笔还款中的订单，请结清后进行操作");
+            if (o.status == 1) throw new Fail("101009", "存在审核中的借款");
+            if (o.status == 3 || o.status == 4) throw new Fail("101010", "存在还款中的借款");
         }
-        if (a.status == 4) throw new Fail("101011", "您的授信未通过，暂无法借款");
+        if (a.status == 4) throw new Fail("101011", "授信未通过");
         if (a.status == 5 || approvedOnly && a.status != 3) throw new Fail("100007", a.status == 5 ? "授信已失效，请重新授信" : "授信尚未通过");
         State.Loan l = trial(r);
         boolean listed = false;

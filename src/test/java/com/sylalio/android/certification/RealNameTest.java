@@ -1,0 +1,161 @@
+package com.sylalio.android.certification;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.sylalio.android.R;
+import com.sylalio.android.TestBackend;
+import com.sylalio.android.manage.AppManager;
+import com.sylalio.android.ui.certification.activity.BankCardActivity;
+import com.sylalio.android.ui.certification.activity.RealNameActivity;
+import com.sylalio.server.BackendServer;
+import com.sylalio.server.State;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import me.zhouzhuo810.cameracardcrop.CropActivity;
+
+/** Real-name step, started as the loan tab starts it (no extras) for a logged-in user without credit. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        Cert.reset();
+        server = TestBackend.start();
+        Cert.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RealNameActivity open() {
+        return Robolectric.buildActivity(RealNameActivity.class).setup().get();
+    }
+
+    /** Taps a card image; the crop camera stand-in "shoots" the given file. */
+    private Intent shoot(RealNameActivity a, int id, File photo) {
+        System.setProperty("stub.card.path", photo.getPath());
+        a.findViewById(id).performClick();
+        return Cert.runStarted(a, CropActivity.class);
+    }
+
+    @Test
+    public void cardPhotosFillTheFormThenAccountCreditAndPhotosGoUpBeforeTheBankCard() throws IOException {
+        Cert.grantCameraAndStorage();
+        RealNameActivity a = open();
+        File front = Cert.png(1), back = Cert.png(2);
+        Intent crop = shoot(a, R.id.iv_id_card_front, front);
+        assertEquals("请将方框对准证件拍照", crop.getStringExtra("hint_text"));
+        String name = Cert.text(a, R.id.et_name), idNo = Cert.text(a, R.id.et_id_number);
+        assertTrue(name, name.matches("[\\u4e00-\\u9fa5]{2,3}"));
+        assertTrue(idNo, idNo.matches("\\d{17}[\\dX]"));
+        shoot(a, R.id.iv_id_card_back, back);
+        assertTrue(Cert.text(a, R.id.et_Issued).endsWith("分局"));
+        assertTrue(Cert.text(a, R.id.et_useful_life).matches("\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
+
+        Cert.click(a, R.id.tv_identification);
+
+        assertEquals(BankCardActivity.class.getName(), Cert.next());
+        assertTrue(a.isFinishing());
+        State.Account u = server.state().account(Cert.PHONE);
+        assertEquals(name, u.realName);
+        assertEquals(idNo, u.credentialNo);
+        assertEquals(Cert.text(a, R.id.et_Issued), u.credentialDepartment);
+        State.CreditApp app = server.state().latestApp(u.userId);
+        assertEquals(app.creditAwardNo, AppManager.getInstance().getCreditAwardNo());
+        assertEquals(name, AppManager.getInstance().getMainAccountResponse().getRealName());
+        assertArrayEquals(Files.readAllBytes(front.toPath()), app.attachments.get(1));
+        assertArrayEquals(Files.readAllBytes(back.toPath()), app.attachments.get(2));
+        assertTrue(app.done.containsKey("CardSubmit"));
+    }
+
+    @Test
+    public void unreadablePhotoAndFormChecksStopBeforeAnyAccount() throws IOException {
+        Cert.grantCameraAndStorage();
+        RealNameActivity a = open();
+        Cert.click(a, R.id.tv_identification);
+        assertEquals("请上传身份证正面照", Cert.toast());
+
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blur.jpg");
+        Files.write(notAnImage.toPath(), "blurred".getBytes());
+        shoot(a, R.id.iv_id_card_front, notAnImage);
+        assertEquals("身份证正面识别失败", Cert.toast());
+        assertEquals("", Cert.text(a, R.id.et_name));
+
+        shoot(a, R.id.iv_id_card_front, Cert.png(1));
+        Cert.click(a, R.id.tv_identification);
+        assertEquals("请上传身份证反面照", Cert.toast());
+        shoot(a, R.id.iv_id_card_back, Cert.png(2));
+        Cert.fill(a, R.id.et_name, "Li Ming");
+        Cert.click(a, R.id.tv_identification);
+        assertEquals("请输入真实姓名", Cert.toast());
+        Cert.fill(a, R.id.et_name, "李明");
+        Cert.fill(a, R.id.et_id_number, "11010119900101");
+        Cert.click(a, R.id.tv_identification);
+        assertEquals("请输入正确的身份证号码", Cert.toast());
+
+        assertNull(server.state().account(Cert.PHONE).credentialNo);
+        assertNull(Cert.next());
+    }
+
+    @Test
+    public void deniedPermissionsToastOrLeadToTheAppSettings() {
+        RealNameActivity a = open();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        deny(a);
+        assertEquals("实名认证需要开启相机和内存权限", Cert.toast());
+
+        // "Never ask again": no rationale any more, so the dialog offers the system settings.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        deny(a);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("在设置-喜花花-权限中开启相机和存储权限，以正常进行实名认证",
+                ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
+        dialog.findViewById(R.id.dialog_common_agree).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+    }
+
+    /** Taps the front image and answers the permission request with two denials. */
+    private void deny(RealNameActivity a) {
+        a.findViewById(R.id.iv_id_card_front).performClick();
+        RxPermissions.RequestFragment f = (RxPermissions.RequestFragment)
+                a.getSupportFragmentManager().findFragmentByTag("RxPermissionsStandIn");
+        f.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestBackend.idle();
+    }
+}
