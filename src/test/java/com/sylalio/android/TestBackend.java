@@ -2,7 +2,10 @@ package com.sylalio.android;
 
 import com.sylalio.server.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -21,6 +24,9 @@ public final class TestBackend {
         BackendServer server = BackendServer.start(0);
         System.setProperty("api.host", server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // ButterKnife's click debounce turns itself back on through the main looper, which the last test's reset
+        // dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

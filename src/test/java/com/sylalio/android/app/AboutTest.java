@@ -4,14 +4,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylalio.android.R;
+import com.sylalio.android.TestBackend;
 import com.sylalio.android.ui.app.activity.AboutActivity;
 import com.sylalio.android.ui.app.activity.VersionDetailActivity;
 import com.sylalio.android.ui.app.activity.WebActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,20 +26,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
+    @Before
+    public void setUp() {
+        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     @Test
     public void aboutShowsVersionAndOpensHelpCentreAndVersionNotes() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
 
         about.findViewById(R.id.rl_about_helper).performClick();
+        TestBackend.idle(); // lets ButterKnife take clicks again
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("帮助中心", web.getStringExtra(WebActivity.titleKey));
 
         about.findViewById(R.id.rl_about_feedback).performClick();
+        TestBackend.idle();
         assertNull(shadowOf(about).getNextStartedActivity());
 
         about.findViewById(R.id.rl_about_version).performClick();
+        TestBackend.idle();
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(VersionDetailActivity.class.getName(), next.getComponent().getClassName());
         VersionDetailActivity detail = Robolectric.buildActivity(VersionDetailActivity.class, next).setup().get();

@@ -9,17 +9,21 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sylalio.android.R;
+import com.sylalio.android.TestBackend;
 import com.sylalio.android.bean.api.response.UserResponse;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.app.activity.GestureActivity;
 import com.sylalio.android.ui.app.activity.GestureSettingActivity;
 import com.zentalia.gesture.GestureLockLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +45,8 @@ public class GestureTest {
 
     @Before
     public void setUp() {
+        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppManager.getInstance().loginOut();
         AppManager.getInstance().setAnswer("");
         AppManager.getInstance().isUnlock = false;
@@ -180,6 +186,7 @@ public class GestureTest {
         GestureActivity a = verifyScreen(false);
 
         a.findViewById(R.id.tv_forget).performClick();
+        TestBackend.idle(); // lets ButterKnife take clicks again
 
         assertEquals("", AppManager.getInstance().getAnswer());
         assertFalse(AppManager.getInstance().isLogin());

@@ -16,11 +16,15 @@ import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.server.BackendServer;
 import com.sylalio.server.State;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebTest {
 
     private BackendServer server;
+
+    @Before
+    public void setUp() {
+        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     @After
     public void tearDown() {
@@ -50,6 +60,7 @@ public class WebTest {
     public void helpCentreShowsTitleAndPageAndBackCloses() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.rl_about_helper).performClick();
+        TestBackend.idle(); // lets ButterKnife take clicks again
         WebActivity a = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
 
         assertEquals("帮助中心", ((TextView) a.findViewById(R.id.tv_web_title)).getText().toString());
@@ -58,6 +69,7 @@ public class WebTest {
         assertTrue(webView(a).getSettings().getJavaScriptEnabled());
 
         a.findViewById(R.id.iv_web_back).performClick();
+        TestBackend.idle();
         assertTrue(a.isFinishing());
     }
 
@@ -89,6 +101,7 @@ public class WebTest {
         assertEquals(m.directUrl, shadowOf(webView(a)).getLastLoadedUrl());
         assertEquals(2, m.isRead);
         a.findViewById(R.id.iv_web_close).performClick();
+        TestBackend.idle();
         assertTrue(a.isFinishing());
     }
 

@@ -46,8 +46,15 @@ final class Cert {
     private Cert() {
     }
 
-    /** AppManager outlives a test: log out (clears account, credit number, award) and forget the dictionaries. */
+    /** AppManager outlives a test: log out (clears account, credit number, award), forget the dictionaries. */
     static void reset() {
+        try { // ButterKnife drops clicks while this static flag is off; a click of an earlier test may have left it off
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppManager.getInstance().loginOut();
         AppManager.getInstance().setDicts(null);
         AppManager.getInstance().setLoanMode(1);
@@ -87,16 +94,22 @@ final class Cert {
         return server.state().apps.get(no);
     }
 
-    /** Real name, bank card and liveness done, as the three screens leave them. */
-    static State.CreditApp certified(BackendServer server) throws IOException {
+    /** Real name and bank card done, as the two screens leave them. */
+    static State.CreditApp bankCard(BackendServer server) throws IOException {
         State.CreditApp app = realName(server);
         Map<String, Object> bind = new HashMap<>();
         bind.put("creditAwardNo", app.creditAwardNo);
         bind.put("accountName", "李明");
         bind.put("accountCardNo", "110101199001011237");
         bind.put("accountMobile", PHONE);
-        bind.put("bankCardNo", "6222020000000000008");
+        bind.put("bankCardNo", "6222020000000000000");
         Api.getDefault(1).bindBank(bind, ApiConstants.getCommonParams("")).blockingFirst();
+        return app;
+    }
+
+    /** Real name, bank card and liveness done, as the three screens leave them. */
+    static State.CreditApp certified(BackendServer server) throws IOException {
+        State.CreditApp app = bankCard(server);
         Api.getDefault(1).faceRecognize(ApiConstants.getCommonParams(""), app.creditAwardNo, b64(png(5)), 1).blockingFirst();
         return app;
     }
@@ -167,7 +180,7 @@ final class Cert {
      * stand-in, fed through its system property) and hands its answer back, as the framework does.
      */
     static Intent runStarted(Activity activity, Class<? extends Activity> expected) {
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         Activity device = Robolectric.buildActivity(expected, started).setup().get();
         shadowOf(activity).receiveResult(started, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());

@@ -77,6 +77,8 @@ public class LoanSelectTest {
         assertEquals(RealNameActivity.class.getName(), Screens.next());
         assertEquals(2, AppManager.getInstance().getLoanMode());
 
+        user.realName = "张三";
+        user.credentialNo = "110101199003071234";
         State.CreditApp app = new State.CreditApp();
         app.creditAwardNo = "CA1";
         app.userId = user.userId;
@@ -87,6 +89,7 @@ public class LoanSelectTest {
         assertEquals("CA1", AppManager.getInstance().getCreditAwardNo());
 
         app.status = 2;
+        app.reviewAt = Long.MAX_VALUE;
         refresh();
         assertEquals(null, tap(R.id.ll_petty));
         assertEquals("您有一笔审核中的订单，您可前往借款列表查看申请进度。", ShadowToast.getTextOfLatestToast());
@@ -96,6 +99,7 @@ public class LoanSelectTest {
         assertEquals("您的授信未通过，暂无法借款。", ShadowToast.getTextOfLatestToast());
 
         app.status = 3;
+        app.expireDate = "2099-12-31";
         app.bankCardBindingStatus = 2;
         refresh();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_increase).getVisibility());

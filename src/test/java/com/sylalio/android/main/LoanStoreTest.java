@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -53,6 +55,7 @@ public class LoanStoreTest {
         if (answers.length > 0) {
             ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
             main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the system's permission screen
             TestBackend.idle();
         }
     }
@@ -67,8 +70,13 @@ public class LoanStoreTest {
         int denied = PackageManager.PERMISSION_DENIED;
         scan(denied, denied);
         assertTrue(Screens.dialogTexts().contains("在设置-喜花花-权限中开启相机和存储权限，以正常使用扫一扫功能"));
-        Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(settings, new ResolveInfo());
+        Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.sylalio.android"));
+        ResolveInfo settingsApp = new ResolveInfo(); // the device's Settings app
+        settingsApp.isDefault = true;
+        settingsApp.activityInfo = new ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "com.android.settings.InstalledAppDetails";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(settings, settingsApp);
         Screens.clickDialog(R.id.dialog_common_agree);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());

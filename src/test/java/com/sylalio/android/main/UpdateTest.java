@@ -57,6 +57,7 @@ public class UpdateTest {
         AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前网络为移动网络，是否确认下载？", shadowOf(mobile).getMessage().toString());
         mobile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.idle();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("/files/sylalio-1.1.0.apk", service.getStringExtra("downloadUrl"));
 
