@@ -61,6 +61,13 @@ final class Accounts {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the given views, joined by " | ". */
+    static String texts(Activity activity, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) out.append(out.length() > 0 ? " | " : "").append(text(activity, id));
+        return out.toString();
+    }
+
     /** Clicks a view and lets the answer of the request it sent reach the screen. */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();

@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), gate.intent.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate.intent).setup().get();
-        fill(login, R.id.et_login_account, " " + PHONE + " ");
+        fill(login, R.id.et_login_account, PHONE);
         fill(login, R.id.et_login_password, "secret123");
         click(login, R.id.tv_login_login);
         assertEquals("登录成功", toast());

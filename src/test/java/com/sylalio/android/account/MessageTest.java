@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 import static com.sylalio.android.account.Accounts.PHONE;
 import static com.sylalio.android.account.Accounts.text;
 import static org.junit.Assert.assertEquals;
@@ -105,30 +103,39 @@ public class MessageTest {
     }
 
     @Test
-    public void pullToRefreshAndLoadMoreStopAtTheLastPage() {
+    public void loadMoreStopsAtTheLastPageAndPagingStartsOverOnRefresh() {
         for (int i = 1; i <= 25; i++) message(1, "消息" + i);
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
         TestBackend.idle();
-        RecyclerView list = messages.findViewById(R.id.recyclerview);
-        SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        SmartRefreshLayout refresh = controller.get().findViewById(R.id.refreshLayout);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadmore());
+        TestBackend.idle();
+        assertFalse(refresh.isLoading());
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadmore()); // past the last page: nothing more is added
+        TestBackend.idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("消息1", title(list, 24));
 
-        message(1, "消息26"); // a new message: the pull shows it first
+        message(1, "消息26");
+        controller.pause().resume(); // back from a message: page 1 again, then page 2 (not 3)
+        TestBackend.idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadmore());
+        TestBackend.idle();
+        assertEquals(26, list.getAdapter().getItemCount());
+
+        message(1, "消息27");
         assertTrue(refresh.autoRefresh());
         TestBackend.idle();
         assertFalse(refresh.isRefreshing());
         assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals("消息26", row(list, 0, R.id.item_message_title).getText().toString());
+        assertEquals("消息27", title(list, 0));
+    }
 
-        assertTrue(refresh.autoLoadmore());
-        TestBackend.idle();
-        assertFalse(refresh.isLoading());
-        assertEquals(26, list.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadmore()); // past the last page: nothing more is added
-        TestBackend.idle();
-        assertFalse(refresh.isLoading());
-        assertEquals(26, list.getAdapter().getItemCount());
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        assertEquals("消息1", ((MessageCenterResponse.Data) rows.get(25)).getTitle());
+    private static String title(RecyclerView list, int position) {
+        return ((MessageCenterResponse.Data) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position)).getTitle();
     }
 }

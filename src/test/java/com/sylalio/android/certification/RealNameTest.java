@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.sylalio.android.R;
@@ -144,16 +145,20 @@ public class RealNameTest {
         assertEquals("在设置-喜花花-权限中开启相机和存储权限，以正常进行实名认证",
                 ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
         dialog.findViewById(R.id.dialog_common_agree).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        Intent settings; // (the permission requests went to the system's permission screen before)
+        do {
+            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
         assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
     }
 
     /** Taps the front image and answers the permission request with two denials. */
     private void deny(RealNameActivity a) {
         a.findViewById(R.id.iv_id_card_front).performClick();
-        RxPermissions.RequestFragment f = (RxPermissions.RequestFragment)
-                a.getSupportFragmentManager().findFragmentByTag("RxPermissionsStandIn");
+        RxPermissions.RequestFragment f = null;
+        for (Fragment each : a.getSupportFragmentManager().getFragments()) {
+            if (each instanceof RxPermissions.RequestFragment) f = (RxPermissions.RequestFragment) each;
+        }
         f.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         TestBackend.idle();

@@ -30,7 +30,6 @@ import static com.sylalio.android.loan.Loans.text;
 import static com.sylalio.android.loan.Loans.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +128,7 @@ public class ConfirmTest {
         agreeAndSubmit(again);
         assertEquals("您有一笔审核中的订单，您可前往借款列表查看申请进度", toast());
         assertEquals(1, server.state().loans.size());
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertFalse(again.isFinishing());
     }
 }

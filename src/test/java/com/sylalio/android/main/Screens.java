@@ -112,7 +112,7 @@ public final class Screens {
     private static void collect(View v, StringBuilder out) {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(out.length() > 0 ? " | " : "").append(((TextView) v).getText());
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) v).getText().toString().replace('\n', ' '));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
     }
 
     private void initRecycleView() {
-        // Load-more stays off until a pull refresh returns a full page.
+        // Load-more stays off until page 1 arrives full.
         refreshLayout.setEnableLoadmore(false);
         messageListAdapter = new MessageListAdapter();
         messageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -142,7 +142,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
             messageListAdapter.addData(datas);
             refreshLayout.finishLoadmore();
         }else{//填充默认的数据
+            // Page 1 again (first opening or back from a message): paging starts over from it.
+            pageIndex = 1;
             messageListAdapter.replaceData(datas);
+            refreshLayout.setEnableLoadmore(datas.size() >= pageSize);
         }
     }
 

@@ -187,14 +187,15 @@ public class LoanRepayActivity extends BaseActivity<LoanRepayPresenter, LoanRepa
             return "";
         }
         String bankNoStar = "";
-        // Builds the star text from the full length minus four.
-        char[] starChars = new char[bankNo.length() - 4];
+        // One star for each character between the first four and the last four, so the masked
+        // number keeps its length. A value shorter than 8 characters throws here.
+        char[] starChars = new char[bankNo.length() - 8];
         for (int i = 0; i < starChars.length; i++) {
             starChars[i] = '*';
         }
         bankNoStar = new String(starChars);
         // Keeps the first four and last four characters and replaces everything between with the
-        // star text. Strings of 5 to 8 characters have no middle to match and come back unchanged.
+        // star text. An 8-character string has no middle to match and comes back unchanged.
         String regx = "(?<=^.{4}).+(?=.{4})";
         bankNo = bankNo.replaceAll(regx, bankNoStar);
         return bankNo;

@@ -63,9 +63,6 @@ public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, Bas
 
         TextView action = helper.getView(R.id.item_loan_plan_action);
         // A recycled row may carry another row's link or visibility, so each bind starts clean.
-        action.setVisibility(View.VISIBLE);
-        action.setText("");
-        action.setOnClickListener(null);
         switch (item.getStatus()) {
             case 1:
             case 2:

@@ -30,12 +30,13 @@ import java.util.Map;
 
 import static com.sylalio.android.account.Accounts.PHONE;
 import static com.sylalio.android.account.Accounts.text;
+import static com.sylalio.android.account.Accounts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal information hub, opened from the "我的" tab, and the five screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonInfoTest {
+public class PersonCenterTest {
     private BackendServer server;
     private State.Account account;
     private State.CreditApp app;
@@ -95,27 +96,16 @@ public class PersonInfoTest {
     @Test
     public void hubShowsBindStatesAndMyInformationWithDictionaryTexts() {
         PersonCenterActivity center = openCenter();
-        assertEquals("已绑定", text(center, R.id.tv_person_id_card_status));
-        assertEquals("已绑定", text(center, R.id.tv_person_mine_status));
-        assertEquals("已绑定", text(center, R.id.tv_person_profession_status));
-        assertEquals("已绑定", text(center, R.id.tv_person_society_status));
-        assertEquals("未绑定", text(center, R.id.tv_person_bank_card_status));
+        assertEquals("已绑定 | 已绑定 | 已绑定 | 已绑定 | 未绑定", texts(center, R.id.tv_person_mine_status, R.id.tv_person_id_card_status,
+                R.id.tv_person_profession_status, R.id.tv_person_society_status, R.id.tv_person_bank_card_status));
 
         PersonMineActivity mine = open(center, R.id.rl_person_mine, PersonMineActivity.class);
-        assertEquals("本科", text(mine, R.id.tv_education));
-        assertEquals("已婚", text(mine, R.id.tv_marital));
-        assertEquals("北京市东城区", text(mine, R.id.tv_permanent_area));
-        assertEquals("和平路8号", text(mine, R.id.tv_permanent_address));
-        assertEquals("wang@example.cn", text(mine, R.id.tv_email));
+        assertEquals("本科 | 已婚 | 北京市东城区 | 和平路8号 | wang@example.cn", texts(mine, R.id.tv_education, R.id.tv_marital,
+                R.id.tv_permanent_area, R.id.tv_permanent_address, R.id.tv_email));
 
         PersonProfessionActivity job = open(center, R.id.rl_person_profession, PersonProfessionActivity.class);
-        assertEquals("三至五年", text(job, R.id.tv_career));
-        assertEquals("东城科技有限公司", text(job, R.id.tv_company));
-        assertEquals("工程师", text(job, R.id.tv_job));
-        assertEquals("5000-8000元", text(job, R.id.tv_salary_section));
-        assertEquals("15号", text(job, R.id.tv_pay_day));
-        assertEquals("北京市西城区", text(job, R.id.tv_work_address));
-        assertEquals("金融街1号", text(job, R.id.tv_work_detail_address));
+        assertEquals("三至五年 | 东城科技有限公司 | 工程师 | 5000-8000元 | 15号 | 北京市西城区 | 金融街1号", texts(job, R.id.tv_career,
+                R.id.tv_company, R.id.tv_job, R.id.tv_salary_section, R.id.tv_pay_day, R.id.tv_work_address, R.id.tv_work_detail_address));
     }
 
     @Test
@@ -131,21 +121,14 @@ public class PersonInfoTest {
         assertEquals("已绑定", text(center, R.id.tv_person_bank_card_status));
 
         PersonIDCardActivity card = open(center, R.id.rl_person_id_card, PersonIDCardActivity.class);
-        assertEquals("王伟", text(card, R.id.tv_name));
-        assertEquals("110101199001011234", text(card, R.id.tv_id_number));
-        assertEquals("北京市公安局东城分局", text(card, R.id.tv_Issued));
-        assertEquals("2035-01-01", text(card, R.id.tv_useful_life));
+        assertEquals("王伟 | 110101199001011234 | 北京市公安局东城分局 | 2035-01-01",
+                texts(card, R.id.tv_name, R.id.tv_id_number, R.id.tv_Issued, R.id.tv_useful_life));
 
         PersonSocietyActivity society = open(center, R.id.rl_person_society, PersonSocietyActivity.class);
-        assertEquals("配偶", text(society, R.id.tv_relatives));
-        assertEquals("李芳", text(society, R.id.tv_relatives_name));
-        assertEquals("13700137000", text(society, R.id.tv_relatives_phone));
-        assertEquals("同事", text(society, R.id.tv_friend));
-        assertEquals("张伟", text(society, R.id.tv_friend_name));
-        assertEquals("13600136000", text(society, R.id.tv_friend_phone));
+        assertEquals("配偶 | 李芳 | 13700137000 | 同事 | 张伟 | 13600136000", texts(society, R.id.tv_relatives, R.id.tv_relatives_name,
+                R.id.tv_relatives_phone, R.id.tv_friend, R.id.tv_friend_name, R.id.tv_friend_phone));
 
         PersonBankCardActivity bank = open(center, R.id.rl_person_bank_card, PersonBankCardActivity.class);
-        assertEquals("中国工商银行", text(bank, R.id.tv_bank_name));
-        assertEquals("6222***********3445", text(bank, R.id.tv_card_number));
+        assertEquals("中国工商银行 | 6222***********3445", texts(bank, R.id.tv_bank_name, R.id.tv_card_number));
     }
 }
