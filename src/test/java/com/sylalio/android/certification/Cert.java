@@ -5,9 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
-import com.sylalio.android.bean.api.response.UserResponse;
+import com.sylalio.android.api.ApiService;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.server.BackendServer;
 import com.sylalio.server.State;
@@ -25,106 +24,91 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.Adler32;
-import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
 
 /**
- * Session, photos and the device stand-ins for the certification tests. The steps before a screen are
- * taken through the endpoints the earlier screens call, so the backend holds what they would leave.
+ * Session, photos and device stand-ins of the certification tests. The steps before a screen go through the
+ * endpoints the earlier screens call, so the backend holds what those screens leave.
  */
 final class Cert {
-    static final String PHONE = "13700137000";
+    static final String PHONE = "13700137000", NAME = "李明", ID_NO = "110101199001011237", ICBC = "6222020000000000000";
 
     private Cert() {
     }
 
     /** AppManager outlives a test: log out (clears account, credit number, award), forget the dictionaries. */
     static void reset() {
-        try { // ButterKnife drops clicks while this static flag is off; a click of an earlier test may have left it off
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         AppManager.getInstance().loginOut();
         AppManager.getInstance().setDicts(null);
         AppManager.getInstance().setLoanMode(1);
-        System.clearProperty("stub.card.path");
-        System.clearProperty("stub.liveness.images");
+    }
+
+    private static ApiService api() {
+        return Api.getDefault(1);
+    }
+
+    private static Map<String, Object> common() {
+        return ApiConstants.getCommonParams("1");
     }
 
     /** A registered user, logged in through the login endpoint, kept as LoginPresenter keeps it. */
-    static State.Account login(BackendServer server) {
+    static void login(BackendServer server) {
         State.Account a = new State.Account();
         a.userId = 700;
         a.accountId = 750;
         a.phone = PHONE;
         a.passwordHash = EncryptUtils.encryptSHA256ToString(EncryptUtils.encryptMD5ToString("abc12345"));
         server.state().accounts.put(PHONE, a);
-        UserResponse user = Api.getDefault(1).login(ApiConstants.getCommonParams(""), PHONE, a.passwordHash, null, 3, "")
-                .blockingFirst().returnData;
-        AppManager.getInstance().loginSuccess(user);
-        return a;
+        AppManager.getInstance().loginSuccess(api().login(common(), PHONE, a.passwordHash, null, 3, "").blockingFirst().returnData);
     }
 
-    /** The real-name step done: account opened and cached, credit application made, both ID photos uploaded. */
+    /** Real name done: account opened and cached, credit application made, both ID photos (seeds 1, 2) uploaded. */
     static State.CreditApp realName(BackendServer server) throws IOException {
         login(server);
-        Map<String, Object> account = new HashMap<>();
-        account.put("realName", "李明");
-        account.put("credentialNo", "110101199001011237");
-        account.put("credentialExpireDate", "2040-01-01");
-        account.put("credentialDepartment", "北京市公安局东城分局");
-        Api.getDefault(1).openAccount(ApiConstants.getCommonParams("1"), account).blockingFirst();
-        AppManager.getInstance().setMainAccountResponse(
-                Api.getDefault(1).getMainAccount(ApiConstants.getCommonParams("")).blockingFirst().returnData);
-        String no = Api.getDefault(1).creditAwardApply(ApiConstants.getCommonParams("2")).blockingFirst().returnData.getCreditAwardNo();
+        Map<String, Object> account = map("realName", NAME, "credentialNo", ID_NO, "credentialExpireDate", "2040-01-01",
+                "credentialDepartment", "北京市公安局东城分局");
+        api().openAccount(common(), account).blockingFirst();
+        AppManager.getInstance().setMainAccountResponse(api().getMainAccount(common()).blockingFirst().returnData);
+        String no = api().creditAwardApply(common()).blockingFirst().returnData.getCreditAwardNo();
         AppManager.getInstance().setCreditAwardNo(no);
-        Api.getDefault(1).uploadAttachment(attachment(no, 1, 1), ApiConstants.getCommonParams("")).blockingFirst();
-        Api.getDefault(1).uploadAttachment(attachment(no, 2, 2), ApiConstants.getCommonParams("")).blockingFirst();
+        for (int type = 1; type <= 2; type++) {
+            api().uploadAttachment(map("creditAwardNo", no, "attachmentList[0].attachmentType", type,
+                    "attachmentList[0].imgBase64", b64(photo(type))), common()).blockingFirst();
+        }
         return server.state().apps.get(no);
     }
 
-    /** Real name and bank card done, as the two screens leave them. */
+    /** Real name and bank card (ICBC) done. */
     static State.CreditApp bankCard(BackendServer server) throws IOException {
         State.CreditApp app = realName(server);
-        Map<String, Object> bind = new HashMap<>();
-        bind.put("creditAwardNo", app.creditAwardNo);
-        bind.put("accountName", "李明");
-        bind.put("accountCardNo", "110101199001011237");
-        bind.put("accountMobile", PHONE);
-        bind.put("bankCardNo", "6222020000000000000");
-        Api.getDefault(1).bindBank(bind, ApiConstants.getCommonParams("")).blockingFirst();
+        api().bindBank(map("creditAwardNo", app.creditAwardNo, "accountName", NAME, "accountCardNo", ID_NO,
+                "accountMobile", PHONE, "bankCardNo", ICBC), common()).blockingFirst();
         return app;
     }
 
-    /** Real name, bank card and liveness done, as the three screens leave them. */
+    /** Real name, bank card and liveness done. */
     static State.CreditApp certified(BackendServer server) throws IOException {
         State.CreditApp app = bankCard(server);
-        Api.getDefault(1).faceRecognize(ApiConstants.getCommonParams(""), app.creditAwardNo, b64(png(5)), 1).blockingFirst();
+        api().faceRecognize(common(), app.creditAwardNo, b64(photo(5)), 1).blockingFirst();
         return app;
     }
 
-    private static Map<String, Object> attachment(String no, int type, int seed) throws IOException {
+    private static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new HashMap<>();
-        m.put("creditAwardNo", no);
-        m.put("attachmentList[0].attachmentType", type);
-        m.put("attachmentList[0].imgBase64", b64(png(seed)));
-        m.put("attachmentList[0].fileSuffix", "jpg");
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
     private static String b64(File f) throws IOException {
-        return Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(f.toPath()));
+        return Base64.getEncoder().encodeToString(Files.readAllBytes(f.toPath()));
     }
 
     static void grantCameraAndStorage() {
@@ -132,57 +116,35 @@ final class Cert {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /**
-     * A photo: a 2x2 PNG whose colour comes from the seed. Written byte by byte (stored deflate block), so
-     * the same seed gives the same bytes, and the same OCR answer, on every machine.
-     */
-    static File png(int seed) throws IOException {
-        byte[] raw = new byte[2 * (1 + 2 * 3)];
-        for (int i = 0; i < raw.length; i++) raw[i] = i % 7 == 0 ? 0 : (byte) (seed * 37 + i * 11);
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        z.write(0x78);
-        z.write(0x01);
-        z.write(1);
-        z.write(raw.length);
-        z.write(0);
-        z.write(~raw.length);
-        z.write(0xff);
-        z.write(raw);
-        Adler32 adler = new Adler32();
-        adler.update(raw);
-        z.write(ByteBuffer.allocate(4).putInt((int) adler.getValue()).array());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(2).putInt(2).put((byte) 8).put((byte) 2).put((byte) 0)
-                .put((byte) 0).put((byte) 0).array());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + seed + ".png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(out.toByteArray());
-        }
+    /** A photo: a 2x2 BMP (uncompressed, so a seed gives the same bytes, and OCR answer, everywhere). */
+    static File photo(int seed) throws IOException {
+        BufferedImage img = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 4; i++) img.setRGB(i % 2, i / 2, seed * 0x10305 + i * 0x2211);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + seed + ".bmp");
+        ImageIO.write(img, "bmp", f);
         return f;
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        byte[] t = type.getBytes("US-ASCII");
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    /** A photo too blurred to read. */
+    static File blurred() throws IOException {
+        return Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "blur.jpg").toPath(),
+                "blurred".getBytes()).toFile();
     }
 
     /**
-     * Runs the device screen the activity just started for a result (the crop camera or the liveness SDK
-     * stand-in, fed through its system property) and hands its answer back, as the framework does.
+     * Taps a view that opens a device screen for a result (crop camera, liveness SDK), runs that stand-in fed
+     * through its system property (null: unset) and hands its answer back as the framework does.
      */
-    static Intent runStarted(Activity activity, Class<? extends Activity> expected) {
+    static Intent device(Activity activity, int view, Class<? extends Activity> screen, String property, Object value) {
+        if (value == null) {
+            System.clearProperty(property);
+        } else {
+            System.setProperty(property, value.toString());
+        }
+        activity.findViewById(view).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        Activity device = Robolectric.buildActivity(expected, started).setup().get();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        Activity device = Robolectric.buildActivity(screen, started).setup().get();
         shadowOf(activity).receiveResult(started, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
         TestBackend.idle();
         return started;
@@ -207,12 +169,10 @@ final class Cert {
 
     /** Picks the row of the list dialog on top whose text is given. */
     static void pick(String item) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = ((android.support.v7.app.AlertDialog) d).getListView();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                View row = list.getAdapter().getView(i, null, list);
-                list.performItemClick(row, i, i);
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 TestBackend.idle();
                 return;
             }
@@ -220,9 +180,14 @@ final class Cert {
         throw new AssertionError("no item " + item);
     }
 
-    /** The next activity the app started, by class name. */
+    /** The next activity the app started: its intent. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity the app started: its class name. */
     static String next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i = started();
         return i == null ? null : i.getComponent().getClassName();
     }
 }

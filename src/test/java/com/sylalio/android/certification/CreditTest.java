@@ -82,7 +82,7 @@ public class CreditTest {
         assertEquals("已完成", Cert.text(a, R.id.tv_credit_person));
 
         Cert.click(a, R.id.ll_credit_zmxy);
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent web = Cert.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         try (InputStream page = new URL(web.getStringExtra("url")).openStream()) { // the page loads, Zhima authorises
             page.read();
@@ -116,7 +116,7 @@ public class CreditTest {
 
         Cert.click(a, R.id.ll_credit_mobile);
         Cert.click(a, R.id.tv_credit_submit);
-        Intent state = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent state = Cert.started();
         assertEquals(LoanStateActivity.class.getName(), state.getComponent().getClassName());
         assertEquals(LoanStateActivity.CODE_INCREASE, state.getIntExtra(LoanStateActivity.FROM, 0));
         assertTrue(a.isFinishing());

@@ -50,15 +50,9 @@ public class LivenessTest {
         server.stop();
     }
 
-    /** Taps the start image; the SDK stand-in returns the listed image files (none: the user left). */
+    /** Taps the start image; the SDK stand-in returns the listed image files (null: the user left). */
     private Intent detect(String images) {
-        if (images == null) {
-            System.clearProperty("stub.liveness.images");
-        } else {
-            System.setProperty("stub.liveness.images", images);
-        }
-        a.findViewById(R.id.iv_identification).performClick();
-        return Cert.runStarted(a, MotionLivenessActivity.class);
+        return Cert.device(a, R.id.iv_identification, MotionLivenessActivity.class, "stub.liveness.images", images);
     }
 
     @Test
@@ -66,7 +60,7 @@ public class LivenessTest {
         AppManager.getInstance().setLoanMode(2);
         Cert.click(a, R.id.tv_next);
         assertEquals("请进行活体认证", Cert.toast());
-        File[] img = {Cert.png(11), Cert.png(12), Cert.png(13), Cert.png(14)};
+        File[] img = {Cert.photo(21), Cert.photo(22), Cert.photo(23), Cert.photo(24)};
         Intent sdk = detect(img[0] + "," + img[1] + "," + img[2] + "," + img[3]);
         assertArrayEquals(new int[]{0, 1, 2, 3}, sdk.getIntArrayExtra("extra_sequences"));
 
@@ -103,10 +97,10 @@ public class LivenessTest {
         shadowOf(a).receiveResult(sdk, 13, null);
         assertNull(Cert.toast());
 
-        File f = Cert.png(11);
+        File f = Cert.photo(21);
         detect(f + "," + f + "," + f);
         assertEquals("活体认证失败。", Cert.toast());
-        File idFront = Cert.png(1);
+        File idFront = Cert.photo(1);
         detect(idFront + "," + f + "," + f + "," + f);
         assertEquals("未检测到活体人脸", Cert.toast());
         AppManager.getInstance().setCreditAwardNo(null);

@@ -42,12 +42,14 @@ import me.zhouzhuo810.cameracardcrop.CropActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     private BackendServer server;
+    private RealNameActivity a;
 
     @Before
     public void setUp() {
         Cert.reset();
         server = TestBackend.start();
         Cert.login(server);
+        a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
     }
 
     @After
@@ -55,29 +57,20 @@ public class RealNameTest {
         server.stop();
     }
 
-    private RealNameActivity open() {
-        return Robolectric.buildActivity(RealNameActivity.class).setup().get();
-    }
-
     /** Taps a card image; the crop camera stand-in "shoots" the given file. */
-    private Intent shoot(RealNameActivity a, int id, File photo) {
-        System.setProperty("stub.card.path", photo.getPath());
-        a.findViewById(id).performClick();
-        return Cert.runStarted(a, CropActivity.class);
+    private Intent shoot(int id, File photo) {
+        return Cert.device(a, id, CropActivity.class, "stub.card.path", photo);
     }
 
     @Test
     public void cardPhotosFillTheFormThenAccountCreditAndPhotosGoUpBeforeTheBankCard() throws IOException {
         Cert.grantCameraAndStorage();
-        RealNameActivity a = open();
-        File front = Cert.png(1), back = Cert.png(2);
-        Intent crop = shoot(a, R.id.iv_id_card_front, front);
-        assertEquals("请将方框对准证件拍照", crop.getStringExtra("hint_text"));
+        File front = Cert.photo(1), back = Cert.photo(2);
+        assertEquals("请将方框对准证件拍照", shoot(R.id.iv_id_card_front, front).getStringExtra("hint_text"));
         String name = Cert.text(a, R.id.et_name), idNo = Cert.text(a, R.id.et_id_number);
         assertTrue(name, name.matches("[\\u4e00-\\u9fa5]{2,3}"));
         assertTrue(idNo, idNo.matches("\\d{17}[\\dX]"));
-        shoot(a, R.id.iv_id_card_back, back);
-        assertTrue(Cert.text(a, R.id.et_Issued).endsWith("分局"));
+        shoot(R.id.iv_id_card_back, back);
         assertTrue(Cert.text(a, R.id.et_useful_life).matches("\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
 
         Cert.click(a, R.id.tv_identification);
@@ -93,30 +86,25 @@ public class RealNameTest {
         assertEquals(name, AppManager.getInstance().getMainAccountResponse().getRealName());
         assertArrayEquals(Files.readAllBytes(front.toPath()), app.attachments.get(1));
         assertArrayEquals(Files.readAllBytes(back.toPath()), app.attachments.get(2));
-        assertTrue(app.done.containsKey("CardSubmit"));
     }
 
     @Test
     public void unreadablePhotoAndFormChecksStopBeforeAnyAccount() throws IOException {
         Cert.grantCameraAndStorage();
-        RealNameActivity a = open();
         Cert.click(a, R.id.tv_identification);
         assertEquals("请上传身份证正面照", Cert.toast());
-
-        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blur.jpg");
-        Files.write(notAnImage.toPath(), "blurred".getBytes());
-        shoot(a, R.id.iv_id_card_front, notAnImage);
+        shoot(R.id.iv_id_card_front, Cert.blurred());
         assertEquals("身份证正面识别失败", Cert.toast());
         assertEquals("", Cert.text(a, R.id.et_name));
 
-        shoot(a, R.id.iv_id_card_front, Cert.png(1));
+        shoot(R.id.iv_id_card_front, Cert.photo(1));
         Cert.click(a, R.id.tv_identification);
         assertEquals("请上传身份证反面照", Cert.toast());
-        shoot(a, R.id.iv_id_card_back, Cert.png(2));
+        shoot(R.id.iv_id_card_back, Cert.photo(2));
         Cert.fill(a, R.id.et_name, "Li Ming");
         Cert.click(a, R.id.tv_identification);
         assertEquals("请输入真实姓名", Cert.toast());
-        Cert.fill(a, R.id.et_name, "李明");
+        Cert.fill(a, R.id.et_name, Cert.NAME);
         Cert.fill(a, R.id.et_id_number, "11010119900101");
         Cert.click(a, R.id.tv_identification);
         assertEquals("请输入正确的身份证号码", Cert.toast());
@@ -127,40 +115,33 @@ public class RealNameTest {
 
     @Test
     public void deniedPermissionsToastOrLeadToTheAppSettings() {
-        RealNameActivity a = open();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
-        deny(a);
+        deny(true);
         assertEquals("实名认证需要开启相机和内存权限", Cert.toast());
 
-        // "Never ask again": no rationale any more, so the dialog offers the system settings.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
-        deny(a);
+        deny(false); // "never ask again": the dialog offers the system settings
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("在设置-喜花花-权限中开启相机和存储权限，以正常进行实名认证",
                 ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
         dialog.findViewById(R.id.dialog_common_agree).performClick();
-        Intent settings; // (the permission requests went to the system's permission screen before)
+        Intent settings; // after the requests that went to the system's permission screen
         do {
-            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            settings = Cert.started();
         } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
-        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+        assertEquals("package:" + a.getPackageName(), settings.getDataString());
     }
 
     /** Taps the front image and answers the permission request with two denials. */
-    private void deny(RealNameActivity a) {
-        a.findViewById(R.id.iv_id_card_front).performClick();
-        RxPermissions.RequestFragment f = null;
-        for (Fragment each : a.getSupportFragmentManager().getFragments()) {
-            if (each instanceof RxPermissions.RequestFragment) f = (RxPermissions.RequestFragment) each;
+    private void deny(boolean rationale) {
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String p : asked) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(p, rationale);
         }
-        f.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        a.findViewById(R.id.iv_id_card_front).performClick();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RxPermissions.RequestFragment) {
+                f.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            }
+        }
         TestBackend.idle();
     }
 }

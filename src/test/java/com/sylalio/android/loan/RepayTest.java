@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.sylalio.android.loan.Loans.click;
 import static com.sylalio.android.loan.Loans.text;
 import static com.sylalio.android.loan.Loans.toast;
@@ -40,7 +43,7 @@ public class RepayTest {
     public void setUp() {
         server = TestBackend.start();
         Loans.customer(server, 3, 2);
-        loan = Loans.borrow(server, 3000, 3);
+        loan = Loans.borrow(server, 12000, 12);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanRepayPlanActivity.class)
                 .putExtra("loanOrderNo", loan.loanOrderNo);
         plan = Robolectric.buildActivity(LoanRepayPlanActivity.class, intent).setup();
@@ -78,8 +81,8 @@ public class RepayTest {
 
     @Test
     public void repayTheFirstTermAndSeeItPaid() {
-        // 3000 yuan in three months: 1000 principal a term, 1% a month on what is left.
-        String[][] expected = {{"1", "1030.0元"}, {"2", "1020.0元"}, {"3", "1010.0元"}};
+        // 12000 yuan in twelve months: 1000 principal a term, 1% a month on what is left.
+        String[][] expected = {{"1", "1120.0元"}, {"2", "1110.0元"}, {"3", "1100.0元"}};
         for (int i = 0; i < 3; i++) {
             assertEquals(expected[i][0], text(row(i, R.id.item_loan_plan_id)));
             assertEquals(expected[i][1], text(row(i, R.id.item_loan_plan_money)));
@@ -91,7 +94,7 @@ public class RepayTest {
 
         LoanRepayActivity repay = repayFirstDue(0);
         assertEquals(loan.plan.get(0).agreedRepayDate, text(repay, R.id.tv_repay_date));
-        assertEquals("1030.0元", text(repay, R.id.tv_repay_money));
+        assertEquals("1120.0元", text(repay, R.id.tv_repay_money));
         assertEquals("0天", text(repay, R.id.tv_repay_day));
         assertEquals("6225********7890", text(repay, R.id.tv_repay_bank_card));
         assertEquals("137****7000", text(repay, R.id.tv_repay_phone));
@@ -111,7 +114,26 @@ public class RepayTest {
         assertEquals(View.INVISIBLE, row(0, R.id.item_loan_plan_action).getVisibility());
         assertEquals("还款>", text(row(1, R.id.item_loan_plan_action)));
         assertEquals(View.VISIBLE, row(1, R.id.item_loan_plan_action).getVisibility());
-        assertEquals("1020.0元", text(repayFirstDue(1), R.id.tv_repay_money));
+        // Scrolling the plan rebinds rows: the link stays on the next term, and only there.
+        assertEquals("[1]", linksAfterScrollingTo(11, 0));
+        assertEquals("1110.0元", text(repayFirstDue(1), R.id.tv_repay_money));
+    }
+
+    /** The positions of the rows showing the repay link, after scrolling to each position in turn. */
+    private String linksAfterScrollingTo(int... positions) {
+        RecyclerView rows = plan.get().findViewById(R.id.recyclerview);
+        List<Integer> links = new ArrayList<>();
+        for (int position : positions) {
+            rows.scrollToPosition(position);
+            TestBackend.idle();
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View action = rows.getChildAt(i).findViewById(R.id.item_loan_plan_action);
+            if (action.getVisibility() == View.VISIBLE && text(action).equals("还款>")) {
+                links.add(rows.getChildAdapterPosition(rows.getChildAt(i)));
+            }
+        }
+        return links.toString();
     }
 
     @Test

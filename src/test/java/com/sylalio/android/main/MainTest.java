@@ -13,9 +13,13 @@ import android.widget.LinearLayout;
 import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.manage.AppManager;
+import com.sylalio.android.ui.account.activity.FixPasswordActivity;
 import com.sylalio.android.ui.account.activity.LoginActivity;
+import com.sylalio.android.ui.account.activity.PersonCenterActivity;
+import com.sylalio.android.ui.app.activity.AboutActivity;
 import com.sylalio.android.ui.app.activity.GestureSettingActivity;
 import com.sylalio.android.ui.app.activity.WebActivity;
+import com.sylalio.android.ui.loan.activity.LoanRecordActivity;
 import com.sylalio.android.ui.main.activity.MainActivity;
 import com.sylalio.server.BackendServer;
 
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: the login gate of "我的", logging out, the banners. */
+/** The main screen: the login gate of "我的", logging out, the rows of "我的", the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private BackendServer server;
@@ -87,6 +91,30 @@ public class MainTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.fragment(main, "mineFragment").isHidden());
         assertFalse(Screens.fragment(main, "loanSelectFragment").isHidden());
+    }
+
+    @Test
+    public void mineRowsOpenTheirScreens() {
+        Screens.login(server);
+        MainActivity main = Screens.main();
+        Screens.tab(main, 2);
+        int[] rows = {R.id.rl_mine_mine_info, R.id.rl_mine_loan_list, R.id.rl_mine_change_pwd, R.id.rl_mine_finger_pwd,
+                R.id.rl_mine_about_mine};
+        Class<?>[] screens = {PersonCenterActivity.class, LoanRecordActivity.class, FixPasswordActivity.class,
+                GestureSettingActivity.class, AboutActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            TestBackend.idle();
+            assertEquals(screens[i].getName(), Screens.next());
+        }
+        main.findViewById(R.id.rl_mine_follw_wechat).performClick();
+        TestBackend.idle();
+        assertTrue(Screens.dialogTexts().contains("示例公众号"));
+
+        server.state().latestVersion = "1.1.0";
+        main.findViewById(R.id.rl_mine_check_update).performClick();
+        TestBackend.idle();
+        assertTrue(Screens.dialogTexts().contains("发现新版本"));
     }
 
     @Test

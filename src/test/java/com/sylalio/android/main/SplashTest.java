@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.manage.AppManager;
+import com.sylalio.android.ui.app.activity.GestureActivity;
 import com.sylalio.android.ui.app.activity.GuideActivity;
 import com.sylalio.android.ui.app.activity.SplashActivity;
 import com.sylalio.android.ui.main.activity.MainActivity;
@@ -66,8 +67,10 @@ public class SplashTest {
         assertEquals(MainActivity.FROM_SPLASH, next.getIntExtra(MainActivity.FROM, 0));
         assertTrue(splash.isFinishing());
 
+        AppManager.getInstance().setAnswer("0124"); // a gesture is set: a cold start asks for it
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestBackend.idle(100);
+        assertEquals(GestureActivity.class.getName(), Screens.started(Screens.nextStarted()));
         String shown = Screens.texts(main);
         assertTrue(shown, shown.contains("喜花花") && shown.contains("小额借款") && shown.contains("借款")
                 && shown.contains("消费分期") && shown.contains("我的"));
@@ -85,7 +88,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
 
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        assertTrue(Screens.texts(guide).contains("欢迎使用喜花花"));
+        assertTrue(Screens.texts(guide).contains("欢迎使用示例应用"));
         guide.findViewById(R.id.btn_guide_start).performClick();
         assertEquals(MainActivity.class.getName(), Screens.started(shadowOf(guide).getNextStartedActivity()));
         assertTrue(guide.isFinishing());

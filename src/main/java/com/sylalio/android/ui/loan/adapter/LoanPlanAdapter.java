@@ -18,8 +18,9 @@ import com.sylalio.android.ui.loan.activity.LoanRepayActivity;
 public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, BaseViewHolder> {
 
     /**
-     * Only the first row in status 1 or 2 that convert() binds gets the repay action; later rows
-     * in those states get no text or listener here. Call setFirst(true) before rebinding the list.
+     * LoanRepayPlanActivity still sets this before each reload, but convert() no longer reads it:
+     * the repay action goes to the first row in status 1 or 2 of the data (firstDue), so a row
+     * bound again while scrolling keeps or lacks the action as before.
      */
     private boolean isFirst = true;
 
@@ -29,6 +30,16 @@ public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, Bas
 
     public void setFirst(boolean first) {
         isFirst = first;
+    }
+
+    /** The first row in status 1 or 2, the term to repay next; null when none is due. */
+    private LoanRepayPlanResponse firstDue() {
+        for (LoanRepayPlanResponse row : getData()) {
+            if (row.getStatus() == 1 || row.getStatus() == 2) {
+                return row;
+            }
+        }
+        return null;
     }
 
     public LoanPlanAdapter() {
@@ -63,10 +74,13 @@ public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, Bas
 
         TextView action = helper.getView(R.id.item_loan_plan_action);
         // A recycled row may carry another row's link or visibility, so each bind starts clean.
+        action.setVisibility(View.VISIBLE);
+        action.setText("");
+        action.setOnClickListener(null);
         switch (item.getStatus()) {
             case 1:
             case 2:
-                if (isFirst()) {
+                if (item == firstDue()) {
                     action.setText("还款>");
                     action.setTextColor(Color.BLUE);
                     action.setOnClickListener(new View.OnClickListener() {
@@ -79,8 +93,6 @@ public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, Bas
                             ActivityUtils.startActivity(intent);
                         }
                     });
-                    // Cleared right after binding, so only one row carries the repay link.
-                    setFirst(false);
                 }
                 break;
             case 3:
