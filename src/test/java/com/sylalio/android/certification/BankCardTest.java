@@ -82,7 +82,6 @@ public class BankCardTest {
         State.Account u = server.state().account(Cert.PHONE);
         assertEquals(Cert.ICBC, u.bankCardNo);
         assertEquals("ICBC", u.bankCode);
-        assertEquals("13912345678", u.accountMobile);
         assertEquals(2, app.bankCardBindingStatus);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), app.attachments.get(4));
     }

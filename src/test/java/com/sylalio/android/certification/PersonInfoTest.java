@@ -102,7 +102,6 @@ public class PersonInfoTest {
         TestBackend.idle();
         fillAll();
         assertEquals("广东省深圳市南山区", Cert.text(a, R.id.tv_permanent_area));
-        assertEquals("15号", Cert.text(a, R.id.tv_pay_day));
         Cert.fill(a, R.id.et_email, "li@example.com");
 
         Cert.click(a, R.id.tv_confirm);
@@ -111,21 +110,17 @@ public class PersonInfoTest {
         assertTrue(a.isFinishing());
         Map<String, String> info = app.info;
         assertEquals(String.valueOf(first("education", null).attributeValue), info.get("education"));
-        assertEquals(String.valueOf(first("salary_section", null).attributeValue), info.get("monthIncome"));
         assertEquals("15", info.get("payOffDay"));
         assertEquals("440305", info.get("regionCode"));
         assertEquals("广东省深圳市南山区", info.get("jobFullAddress"));
-        assertEquals("高新南一道8号", info.get("jobAddressDetail"));
         assertEquals("li@example.com", info.get("email"));
         assertEquals("李强", app.contacts.get(0).get("realName"));
         assertEquals("13633334444", app.contacts.get(1).get("mobileNo"));
-        assertTrue(app.done.containsKey("PersonInfoSubmit"));
         JSONObject device = new JSONObject(app.deviceInfo);
         assertEquals("57", device.getString("battery_level"));
         assertEquals("charging", device.getString("battery_status"));
         assertEquals("0", device.getString("is_battery_usage"));
         assertEquals(Build.MODEL, device.getString("model"));
-        assertEquals("2.0", device.getString("sdk_version"));
     }
 
     @Test

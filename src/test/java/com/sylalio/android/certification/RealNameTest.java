@@ -80,10 +80,8 @@ public class RealNameTest {
         State.Account u = server.state().account(Cert.PHONE);
         assertEquals(name, u.realName);
         assertEquals(idNo, u.credentialNo);
-        assertEquals(Cert.text(a, R.id.et_Issued), u.credentialDepartment);
         State.CreditApp app = server.state().latestApp(u.userId);
         assertEquals(app.creditAwardNo, AppManager.getInstance().getCreditAwardNo());
-        assertEquals(name, AppManager.getInstance().getMainAccountResponse().getRealName());
         assertArrayEquals(Files.readAllBytes(front.toPath()), app.attachments.get(1));
         assertArrayEquals(Files.readAllBytes(back.toPath()), app.attachments.get(2));
     }

@@ -99,23 +99,16 @@ public class LargeLoanTest {
         RecyclerView rows = trial.findViewById(R.id.recyclerview);
         assertEquals(12, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("1", text(first.findViewById(R.id.item_loan_calc_id)));
-        assertEquals(LocalDate.now().plusMonths(1).toString(), text(first.findViewById(R.id.item_loan_calc_date)));
-        assertEquals("466.66元", text(first.findViewById(R.id.item_loan_calc_money)));
+        assertEquals("1 " + LocalDate.now().plusMonths(1) + " 466.66元", text(first.findViewById(R.id.item_loan_calc_id)) + " "
+                + text(first.findViewById(R.id.item_loan_calc_date)) + " " + text(first.findViewById(R.id.item_loan_calc_money)));
 
         PettyLoanTest.pickUsage(detail);
         click(detail, R.id.tv_confirm);
         ShadowActivity.IntentForResult toConfirm = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(LoanConfirmActivity.class.getName(), toConfirm.intent.getComponent().getClassName());
-        LoanBean bean = AppManager.getInstance().getLoanBean();
-        assertEquals("5000", bean.getMoney());
-        assertEquals("4900.00", bean.getPrincipalAmount());
-        assertEquals("100.00", bean.getFee());
-        assertEquals("466.66", bean.getRepayMoney());
-        assertEquals("12个月", bean.getDate());
-        assertEquals(12, bean.getTotalTerm());
-        assertEquals(1, bean.getTermUnit());
-        assertEquals("5", bean.getRepayPattern());
+        LoanBean b = AppManager.getInstance().getLoanBean();
+        assertEquals("5000 4900.00 100.00 466.66 12个月 12 1 5", b.getMoney() + " " + b.getPrincipalAmount() + " " + b.getFee()
+                + " " + b.getRepayMoney() + " " + b.getDate() + " " + b.getTotalTerm() + " " + b.getTermUnit() + " " + b.getRepayPattern());
 
         shadowOf(detail).receiveResult(toConfirm.intent, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

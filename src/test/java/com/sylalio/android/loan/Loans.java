@@ -87,20 +87,17 @@ final class Loans {
         return server.state().loans.get(no);
     }
 
-    /** An earlier loan of the customer that is over (5 settled, 2 refused), as the backend keeps it. */
-    static State.Loan past(BackendServer server, String no, int status, int amount, int days) {
+    /** An earlier 7-day loan of the customer as the backend keeps it (5 settled, 2 refused, 1 under review). */
+    static State.Loan past(BackendServer server, String no, int status, int amount) {
         State.Loan l = new State.Loan();
         l.loanOrderNo = no;
         l.creditAwardNo = AWARD;
         l.userId = 300;
         l.status = status;
-        l.loanApplyTime = "2024-03-0" + (1 + server.state().loans.size() % 9) + " 10:00:00";
-        l.totalTerm = days;
+        l.loanApplyTime = "2024-03-01 10:00:00";
+        l.totalTerm = 7;
         l.termUnit = 2;
-        l.repayPattern = 4;
         l.loanAmount = BigDecimal.valueOf(amount).setScale(2);
-        l.feeAmount = l.loanAmount.multiply(new BigDecimal("0.02")).setScale(2);
-        l.principalAmount = l.loanAmount.subtract(l.feeAmount);
         server.state().loans.put(no, l);
         return l;
     }
