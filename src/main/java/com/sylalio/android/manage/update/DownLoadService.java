@@ -16,9 +16,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zentalia.common.manage.ActivityStackManager;
 import com.sylalio.android.R;
 import com.sylalio.android.manage.update.fileload.FileCallback;
@@ -134,7 +134,7 @@ public class DownLoadService extends Service {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e("zs", "请求失败");
-                        Toast.makeText(mContext, "下载更新失败", Toast.LENGTH_SHORT).show();
+                        ToastUtils.showShort("下载更新失败");
                         cancelNotification();
                         if (UpdateManager.UPGRADE_TYPE_FORCE == upgradeType) {
                             AppUtils.exitApp();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
@@ -134,7 +135,7 @@ public class UpdateManager {
      * 启动下载
      */
     private void startDownload() {
-        Toast.makeText(mContext, "正在后台下载更新...", Toast.LENGTH_SHORT).show();
+        ToastUtils.showShort("正在后台下载更新...");
         Intent intent = new Intent(mContext, DownLoadService.class);
         intent.putExtra("upgradeType", versionResponse.getUpgradeType());
         intent.putExtra("downloadUrl", versionResponse.getDownloadUrl());
