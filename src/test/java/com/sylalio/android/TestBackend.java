@@ -1,10 +1,23 @@
 package com.sylalio.android;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.sylalio.android.api.Api;
+import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.bean.api.response.UserResponse;
+import com.sylalio.android.manage.AppManager;
 import com.sylalio.server.BackendServer;
+import com.sylalio.server.State;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
@@ -38,5 +51,58 @@ public final class TestBackend {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The hash the app sends for a password (SHA-256 of the MD5 hex, as the presenters make it). */
+    public static String hash(String password) {
+        return EncryptUtils.encryptSHA256ToString(EncryptUtils.encryptMD5ToString(password));
+    }
+
+    /** A registered user, as the register endpoint would leave it. */
+    public static State.Account add(BackendServer server, String phone, String password) {
+        State.Account a = new State.Account();
+        a.userId = 100 + server.state().accounts.size();
+        a.accountId = a.userId + 50;
+        a.phone = phone;
+        a.passwordHash = hash(password);
+        server.state().accounts.put(phone, a);
+        return a;
+    }
+
+    /** Logs in through the login endpoint and keeps the session as LoginPresenter does. */
+    public static UserResponse login(String phone, String password) {
+        UserResponse user = Api.getDefault(1).login(ApiConstants.getCommonParams(""), phone, hash(password), null, 3, "")
+                .blockingFirst().returnData;
+        AppManager.getInstance().loginSuccess(user);
+        return user;
+    }
+
+    /** Clicks a view and lets the answers of the requests it sent reach the screen. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void fill(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app started: its intent. */
+    public static Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity the app started: its class name (null when none). */
+    public static String next() {
+        Intent i = started();
+        return i == null ? null : i.getComponent().getClassName();
     }
 }

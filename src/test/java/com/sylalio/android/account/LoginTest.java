@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.sylalio.android.account.Accounts.PHONE;
-import static com.sylalio.android.account.Accounts.click;
-import static com.sylalio.android.account.Accounts.fill;
-import static com.sylalio.android.account.Accounts.toast;
+import static com.sylalio.android.TestBackend.click;
+import static com.sylalio.android.TestBackend.fill;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class LoginTest {
     public void setUp() {
         server = TestBackend.start();
         Accounts.reset();
-        Accounts.add(server, PHONE, "secret123");
+        TestBackend.add(server, PHONE, "secret123");
     }
 
     @After

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.sylalio.android.account.Accounts.PHONE;
-import static com.sylalio.android.account.Accounts.text;
+import static com.sylalio.android.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +42,8 @@ public class MessageTest {
     public void setUp() {
         server = TestBackend.start();
         Accounts.reset();
-        userId = Accounts.add(server, PHONE, "secret123").userId;
-        Accounts.login(PHONE, "secret123");
+        userId = TestBackend.add(server, PHONE, "secret123").userId;
+        TestBackend.login(PHONE, "secret123");
     }
 
     @After

@@ -20,10 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.sylalio.android.account.Accounts.PHONE;
-import static com.sylalio.android.account.Accounts.click;
-import static com.sylalio.android.account.Accounts.fill;
-import static com.sylalio.android.account.Accounts.text;
-import static com.sylalio.android.account.Accounts.toast;
+import static com.sylalio.android.TestBackend.click;
+import static com.sylalio.android.TestBackend.fill;
+import static com.sylalio.android.TestBackend.text;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class PasswordTest {
     public void setUp() {
         server = TestBackend.start();
         Accounts.reset();
-        account = Accounts.add(server, PHONE, "old12345");
+        account = TestBackend.add(server, PHONE, "old12345");
     }
 
     @After
@@ -68,7 +68,7 @@ public class PasswordTest {
 
         assertEquals("密码修改成功", toast());
         assertTrue(forget.isFinishing());
-        assertEquals(Accounts.hash("new12345"), account.passwordHash);
+        assertEquals(TestBackend.hash("new12345"), account.passwordHash);
     }
 
     @Test
@@ -89,13 +89,13 @@ public class PasswordTest {
         fill(forget, R.id.et_forget_password_again, "new12345");
         click(forget, R.id.tv_forget_confirm);
         assertEquals("验证码错误", toast());
-        assertEquals(Accounts.hash("old12345"), account.passwordHash);
+        assertEquals(TestBackend.hash("old12345"), account.passwordHash);
         assertFalse(forget.isFinishing());
     }
 
     @Test
     public void changedPasswordLogsTheUserOutToTheLoginScreen() {
-        UserResponse user = Accounts.login(PHONE, "old12345");
+        UserResponse user = TestBackend.login(PHONE, "old12345");
         FixPasswordActivity fix = Robolectric.buildActivity(FixPasswordActivity.class).setup().get();
         assertEquals(PHONE, text(fix, R.id.tv_fix_phone_number));
         click(fix, R.id.tv_fix_get_short_msg);
@@ -113,7 +113,7 @@ public class PasswordTest {
         assertFalse(AppManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(fix).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fix.isFinishing());
-        assertEquals(Accounts.hash("new12345"), account.passwordHash);
+        assertEquals(TestBackend.hash("new12345"), account.passwordHash);
         assertFalse(server.state().tokens.containsKey(user.getToken()));
     }
 }

@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.sylalio.android.account.Accounts.PHONE;
-import static com.sylalio.android.account.Accounts.text;
+import static com.sylalio.android.TestBackend.text;
 import static com.sylalio.android.account.Accounts.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +45,8 @@ public class PersonCenterTest {
     public void setUp() {
         server = TestBackend.start();
         Accounts.reset();
-        account = Accounts.add(server, PHONE, "secret123");
-        Accounts.login(PHONE, "secret123");
+        account = TestBackend.add(server, PHONE, "secret123");
+        TestBackend.login(PHONE, "secret123");
         // the dictionaries, kept as the main screen keeps them
         AppManager.getInstance().setDicts(Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams("")).blockingFirst().returnData);
 

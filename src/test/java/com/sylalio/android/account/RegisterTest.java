@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.sylalio.android.account.Accounts.PHONE;
-import static com.sylalio.android.account.Accounts.click;
-import static com.sylalio.android.account.Accounts.fill;
-import static com.sylalio.android.account.Accounts.toast;
+import static com.sylalio.android.TestBackend.click;
+import static com.sylalio.android.TestBackend.fill;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,7 +66,7 @@ public class RegisterTest {
 
         assertEquals("注册成功", toast());
         assertTrue(register.isFinishing());
-        assertEquals(Accounts.hash("secret123"), server.state().account(PHONE).passwordHash);
+        assertEquals(TestBackend.hash("secret123"), server.state().account(PHONE).passwordHash);
         ShadowActivity result = shadowOf(register);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertEquals(PHONE, result.getResultIntent().getStringExtra("account"));
@@ -80,7 +80,7 @@ public class RegisterTest {
 
     @Test
     public void registerChecksTheFormAndRejectsAWrongCode() {
-        Accounts.add(server, "13900139000", "secret123");
+        TestBackend.add(server, "13900139000", "secret123");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.tv_register_get_short_msg);
         assertEquals("手机号不能为空", toast());

@@ -63,21 +63,21 @@ public class BankCardTest {
     public void cardPhotoAndNumberLookupBindTheCardThenLiveness() throws IOException {
         File photo = Cert.photo(DEBIT);
         shoot(photo);
-        assertEquals("中国农业银行", Cert.text(a, R.id.tv_bank_name));
-        assertTrue(Cert.text(a, R.id.et_card_number).startsWith("622848"));
+        assertEquals("中国农业银行", TestBackend.text(a, R.id.tv_bank_name));
+        assertTrue(TestBackend.text(a, R.id.et_card_number).startsWith("622848"));
         for (int link : new int[]{R.id.tv_bank_list, R.id.tv_letter}) {
-            Cert.click(a, link);
-            assertEquals(WebActivity.class.getName(), Cert.started().getComponent().getClassName());
+            TestBackend.click(a, link);
+            assertEquals(WebActivity.class.getName(), TestBackend.started().getComponent().getClassName());
         }
 
-        Cert.fill(a, R.id.et_card_number, Cert.ICBC);
-        Cert.click(a, R.id.tv_bank_name);
-        assertEquals("中国工商银行", Cert.text(a, R.id.tv_bank_name));
-        Cert.fill(a, R.id.et_bank_phone, "13912345678");
+        TestBackend.fill(a, R.id.et_card_number, Cert.ICBC);
+        TestBackend.click(a, R.id.tv_bank_name);
+        assertEquals("中国工商银行", TestBackend.text(a, R.id.tv_bank_name));
+        TestBackend.fill(a, R.id.et_bank_phone, "13912345678");
         agree(true);
-        Cert.click(a, R.id.tv_identification);
+        TestBackend.click(a, R.id.tv_identification);
 
-        assertEquals(LivenessActivity.class.getName(), Cert.next());
+        assertEquals(LivenessActivity.class.getName(), TestBackend.next());
         assertTrue(a.isFinishing());
         State.Account u = server.state().account(Cert.PHONE);
         assertEquals(Cert.ICBC, u.bankCardNo);
@@ -88,35 +88,35 @@ public class BankCardTest {
 
     @Test
     public void unreadableCreditOrUnsupportedCardsAndFormChecksStopTheBinding() throws IOException {
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请上传银行卡照片", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请上传银行卡照片", TestBackend.toast());
         shoot(Cert.blurred());
-        assertEquals("银行卡识别失败", Cert.toast());
+        assertEquals("银行卡识别失败", TestBackend.toast());
 
         shoot(Cert.photo(CREDIT));
-        assertEquals("招商银行", Cert.text(a, R.id.tv_bank_name));
-        Cert.fill(a, R.id.et_bank_phone, "13912345678");
+        assertEquals("招商银行", TestBackend.text(a, R.id.tv_bank_name));
+        TestBackend.fill(a, R.id.et_bank_phone, "13912345678");
         agree(true);
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请绑定借记卡", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请绑定借记卡", TestBackend.toast());
 
         shoot(Cert.photo(DEBIT));
-        Cert.fill(a, R.id.et_bank_phone, "1391234");
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请输入正确的手机号码", Cert.toast());
-        Cert.fill(a, R.id.et_bank_phone, "13912345678");
+        TestBackend.fill(a, R.id.et_bank_phone, "1391234");
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请输入正确的手机号码", TestBackend.toast());
+        TestBackend.fill(a, R.id.et_bank_phone, "13912345678");
         agree(false);
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请阅读并同意协议", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请阅读并同意协议", TestBackend.toast());
 
-        Cert.fill(a, R.id.et_card_number, "4111111111111111"); // a Visa card: lookup and binding refuse it
-        Cert.click(a, R.id.tv_bank_name);
-        assertEquals("暂不支持该银行卡", Cert.toast());
+        TestBackend.fill(a, R.id.et_card_number, "4111111111111111"); // a Visa card: lookup and binding refuse it
+        TestBackend.click(a, R.id.tv_bank_name);
+        assertEquals("暂不支持该银行卡", TestBackend.toast());
         agree(true);
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("暂不支持该银行卡", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("暂不支持该银行卡", TestBackend.toast());
 
-        assertNull(Cert.next());
+        assertNull(TestBackend.next());
         assertNull(server.state().account(Cert.PHONE).bankCardNo);
         assertEquals(1, app.bankCardBindingStatus);
     }

@@ -61,13 +61,8 @@ final class Cert {
 
     /** A registered user, logged in through the login endpoint, kept as LoginPresenter keeps it. */
     static void login(BackendServer server) {
-        State.Account a = new State.Account();
-        a.userId = 700;
-        a.accountId = 750;
-        a.phone = PHONE;
-        a.passwordHash = EncryptUtils.encryptSHA256ToString(EncryptUtils.encryptMD5ToString("abc12345"));
-        server.state().accounts.put(PHONE, a);
-        AppManager.getInstance().loginSuccess(api().login(common(), PHONE, a.passwordHash, null, 3, "").blockingFirst().returnData);
+        TestBackend.add(server, PHONE, "abc12345");
+        TestBackend.login(PHONE, "abc12345");
     }
 
     /** Real name done: account opened and cached, credit application made, both ID photos (seeds 1, 2) uploaded. */
@@ -150,22 +145,9 @@ final class Cert {
         return started;
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.idle();
-    }
 
-    static void fill(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Picks the row of the list dialog on top whose text is given. */
     static void pick(String item) {
@@ -180,14 +162,5 @@ final class Cert {
         throw new AssertionError("no item " + item);
     }
 
-    /** The next activity the app started: its intent. */
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
-    /** The next activity the app started: its class name. */
-    static String next() {
-        Intent i = started();
-        return i == null ? null : i.getComponent().getClassName();
-    }
 }

@@ -68,35 +68,35 @@ public class CreditTest {
     public void itemsLeadToPersonInfoZhimaAndOperatorThenTheCreditGoesInWithResultOk() throws IOException {
         ActivityController<CreditActivity> c = open(new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class));
         CreditActivity a = c.get();
-        assertEquals("已完成", Cert.text(a, R.id.tv_credit_card));
-        assertEquals("中国工商银行(尾号0000)", Cert.text(a, R.id.tv_credit_bank));
-        assertEquals("已完成", Cert.text(a, R.id.tv_credit_face));
-        assertEquals("去填写", Cert.text(a, R.id.tv_credit_person));
-        Cert.click(a, R.id.tv_credit_submit);
-        assertEquals("请先完成：个人信息", Cert.toast());
+        assertEquals("已完成", TestBackend.text(a, R.id.tv_credit_card));
+        assertEquals("中国工商银行(尾号0000)", TestBackend.text(a, R.id.tv_credit_bank));
+        assertEquals("已完成", TestBackend.text(a, R.id.tv_credit_face));
+        assertEquals("去填写", TestBackend.text(a, R.id.tv_credit_person));
+        TestBackend.click(a, R.id.tv_credit_submit);
+        assertEquals("请先完成：个人信息", TestBackend.toast());
 
-        Cert.click(a, R.id.ll_credit_person);
-        assertEquals(PersonInfoActivity.class.getName(), Cert.next());
+        TestBackend.click(a, R.id.ll_credit_person);
+        assertEquals(PersonInfoActivity.class.getName(), TestBackend.next());
         app.done.put("PersonInfoSubmit", "2024-01-01 10:00:00"); // what the personal-information screen leaves
         back(c);
-        assertEquals("已完成", Cert.text(a, R.id.tv_credit_person));
+        assertEquals("已完成", TestBackend.text(a, R.id.tv_credit_person));
 
-        Cert.click(a, R.id.ll_credit_zmxy);
-        Intent web = Cert.started();
+        TestBackend.click(a, R.id.ll_credit_zmxy);
+        Intent web = TestBackend.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         try (InputStream page = new URL(web.getStringExtra("url")).openStream()) { // the page loads, Zhima authorises
             page.read();
         }
         back(c);
-        assertEquals("已授权", Cert.text(a, R.id.tv_credit_zmxy));
+        assertEquals("已授权", TestBackend.text(a, R.id.tv_credit_zmxy));
 
-        Cert.click(a, R.id.ll_credit_mobile);
-        assertEquals("运营商认证成功", Cert.toast());
-        assertEquals("已认证", Cert.text(a, R.id.tv_credit_mobile));
+        TestBackend.click(a, R.id.ll_credit_mobile);
+        assertEquals("运营商认证成功", TestBackend.toast());
+        assertEquals("已认证", TestBackend.text(a, R.id.tv_credit_mobile));
         assertTrue(app.done.containsKey("MobileAuth"));
 
-        Cert.click(a, R.id.tv_credit_submit);
-        assertEquals("授信申请已提交，请耐心等待审核", Cert.toast());
+        TestBackend.click(a, R.id.tv_credit_submit);
+        assertEquals("授信申请已提交，请耐心等待审核", TestBackend.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
         assertEquals(2, app.status);
@@ -108,15 +108,15 @@ public class CreditTest {
         app.expireDate = "2099-12-31";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditActivity.class).putExtra("from", 3);
         CreditActivity a = open(intent).get();
-        assertEquals("申请提额", Cert.text(a, R.id.tv_credit_submit));
+        assertEquals("申请提额", TestBackend.text(a, R.id.tv_credit_submit));
 
-        Cert.click(a, R.id.tv_credit_submit);
-        assertEquals("暂不满足提额条件，请先完成更多认证", Cert.toast());
+        TestBackend.click(a, R.id.tv_credit_submit);
+        assertEquals("暂不满足提额条件，请先完成更多认证", TestBackend.toast());
         assertFalse(app.raising);
 
-        Cert.click(a, R.id.ll_credit_mobile);
-        Cert.click(a, R.id.tv_credit_submit);
-        Intent state = Cert.started();
+        TestBackend.click(a, R.id.ll_credit_mobile);
+        TestBackend.click(a, R.id.tv_credit_submit);
+        Intent state = TestBackend.started();
         assertEquals(LoanStateActivity.class.getName(), state.getComponent().getClassName());
         assertEquals(LoanStateActivity.CODE_INCREASE, state.getIntExtra(LoanStateActivity.FROM, 0));
         assertTrue(a.isFinishing());

@@ -58,14 +58,14 @@ public class LivenessTest {
     @Test
     public void fourMotionImagesPassTheFaceCheckAndGoUpThenTheLoanScreenOfTheMode() throws IOException {
         AppManager.getInstance().setLoanMode(2);
-        Cert.click(a, R.id.tv_next);
-        assertEquals("请进行活体认证", Cert.toast());
+        TestBackend.click(a, R.id.tv_next);
+        assertEquals("请进行活体认证", TestBackend.toast());
         File[] img = {Cert.photo(21), Cert.photo(22), Cert.photo(23), Cert.photo(24)};
         Intent sdk = detect(img[0] + "," + img[1] + "," + img[2] + "," + img[3]);
         assertArrayEquals(new int[]{0, 1, 2, 3}, sdk.getIntArrayExtra("extra_sequences"));
 
-        assertEquals("活体认证成功。", Cert.toast());
-        assertEquals(LoanLargeIntroActivity.class.getName(), Cert.next());
+        assertEquals("活体认证成功。", TestBackend.toast());
+        assertEquals(LoanLargeIntroActivity.class.getName(), TestBackend.next());
         assertTrue(a.isFinishing());
         assertEquals(2, app.faceRecognitionStatus);
         // blink, mouth, then the yaw slot (type 7) carries image 3 and the nod slot (type 8) image 2
@@ -78,9 +78,9 @@ public class LivenessTest {
     @Test
     public void sdkCodesRefusedFacesAndMissingImagesShowTheirMessages() throws IOException {
         detect(null);
-        assertEquals(a.getString(R.string.txt_error_canceled), Cert.toast());
+        assertEquals(a.getString(R.string.txt_error_canceled), TestBackend.toast());
         Intent sdk = detect("/missing/face.png");
-        assertEquals(a.getString(R.string.txt_error_action_fail), Cert.toast());
+        assertEquals(a.getString(R.string.txt_error_action_fail), TestBackend.toast());
 
         int[] codes = {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 16, 17, 18, 19, 20};
         int[] texts = {R.string.txt_error_permission, R.string.txt_error_camera, R.string.txt_error_license_not_found,
@@ -91,23 +91,23 @@ public class LivenessTest {
                 R.string.txt_error_face_cover_detecting, R.string.txt_error_server_timeout};
         for (int i = 0; i < codes.length; i++) {
             shadowOf(a).receiveResult(sdk, codes[i], null);
-            assertEquals("code " + codes[i], a.getString(texts[i]), Cert.toast());
+            assertEquals("code " + codes[i], a.getString(texts[i]), TestBackend.toast());
         }
         ShadowToast.reset();
         shadowOf(a).receiveResult(sdk, 13, null);
-        assertNull(Cert.toast());
+        assertNull(TestBackend.toast());
 
         File f = Cert.photo(21);
         detect(f + "," + f + "," + f);
-        assertEquals("活体认证失败。", Cert.toast());
+        assertEquals("活体认证失败。", TestBackend.toast());
         File idFront = Cert.photo(1);
         detect(idFront + "," + f + "," + f + "," + f);
-        assertEquals("未检测到活体人脸", Cert.toast());
+        assertEquals("未检测到活体人脸", TestBackend.toast());
         AppManager.getInstance().setCreditAwardNo(null);
         detect(f + "," + f + "," + f + "," + f);
-        assertEquals("授信号为空", Cert.toast());
+        assertEquals("授信号为空", TestBackend.toast());
 
         assertEquals(1, app.faceRecognitionStatus);
-        assertNull(Cert.next());
+        assertNull(TestBackend.next());
     }
 }

@@ -62,13 +62,13 @@ public class PersonInfoTest {
     }
 
     private void choose(int row, String key, String remark) {
-        Cert.click(a, row);
+        TestBackend.click(a, row);
         Cert.pick(first(key, remark).attributeComment);
     }
 
     /** Confirms the address picker on its preset (Guangdong, Shenzhen, Nanshan). */
     private void area(int row) {
-        Cert.click(a, row);
+        TestBackend.click(a, row);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.idle();
     }
@@ -77,21 +77,21 @@ public class PersonInfoTest {
         choose(R.id.ll_education, "education", null);
         choose(R.id.ll_marital, "marital_status", null);
         area(R.id.ll_permanent_area);
-        Cert.fill(a, R.id.et_permanent_address, "科技园1栋101");
-        Cert.fill(a, R.id.et_company, "深圳某科技有限公司");
-        Cert.fill(a, R.id.et_job, "工程师");
+        TestBackend.fill(a, R.id.et_permanent_address, "科技园1栋101");
+        TestBackend.fill(a, R.id.et_company, "深圳某科技有限公司");
+        TestBackend.fill(a, R.id.et_job, "工程师");
         choose(R.id.ll_career, "work_time", null);
-        Cert.click(a, R.id.ll_pay_day);
+        TestBackend.click(a, R.id.ll_pay_day);
         Cert.pick("15号");
         choose(R.id.ll_salary_section, "salary_section", null);
         area(R.id.ll_work_address);
-        Cert.fill(a, R.id.et_work_address, "高新南一道8号");
+        TestBackend.fill(a, R.id.et_work_address, "高新南一道8号");
         choose(R.id.ll_relatives, "contacts_relationship", "直属联系人");
-        Cert.fill(a, R.id.et_relatives_name, "李强");
-        Cert.fill(a, R.id.et_relatives_phone, "13811112222");
+        TestBackend.fill(a, R.id.et_relatives_name, "李强");
+        TestBackend.fill(a, R.id.et_relatives_phone, "13811112222");
         choose(R.id.ll_friend, "contacts_relationship", "社会联系人");
-        Cert.fill(a, R.id.et_friend_name, "王芳");
-        Cert.fill(a, R.id.et_friend_phone, "13633334444");
+        TestBackend.fill(a, R.id.et_friend_name, "王芳");
+        TestBackend.fill(a, R.id.et_friend_phone, "13633334444");
     }
 
     @Test
@@ -101,12 +101,12 @@ public class PersonInfoTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         TestBackend.idle();
         fillAll();
-        assertEquals("广东省深圳市南山区", Cert.text(a, R.id.tv_permanent_area));
-        Cert.fill(a, R.id.et_email, "li@example.com");
+        assertEquals("广东省深圳市南山区", TestBackend.text(a, R.id.tv_permanent_area));
+        TestBackend.fill(a, R.id.et_email, "li@example.com");
 
-        Cert.click(a, R.id.tv_confirm);
+        TestBackend.click(a, R.id.tv_confirm);
 
-        assertEquals("个人信息提交成功", Cert.toast());
+        assertEquals("个人信息提交成功", TestBackend.toast());
         assertTrue(a.isFinishing());
         Map<String, String> info = app.info;
         assertEquals(String.valueOf(first("education", null).attributeValue), info.get("education"));
@@ -125,20 +125,20 @@ public class PersonInfoTest {
 
     @Test
     public void formChecksStopTheSubmission() {
-        Cert.click(a, R.id.tv_confirm);
-        assertEquals("请选择学历", Cert.toast());
+        TestBackend.click(a, R.id.tv_confirm);
+        assertEquals("请选择学历", TestBackend.toast());
         fillAll();
-        Cert.fill(a, R.id.et_email, "li@");
-        Cert.click(a, R.id.tv_confirm);
-        assertEquals("请输入正确的电子邮箱", Cert.toast());
-        Cert.fill(a, R.id.et_email, "");
-        Cert.fill(a, R.id.et_relatives_phone, "1381111");
-        Cert.click(a, R.id.tv_confirm);
-        assertEquals("请完整填写直属联系人", Cert.toast());
+        TestBackend.fill(a, R.id.et_email, "li@");
+        TestBackend.click(a, R.id.tv_confirm);
+        assertEquals("请输入正确的电子邮箱", TestBackend.toast());
+        TestBackend.fill(a, R.id.et_email, "");
+        TestBackend.fill(a, R.id.et_relatives_phone, "1381111");
+        TestBackend.click(a, R.id.tv_confirm);
+        assertEquals("请完整填写直属联系人", TestBackend.toast());
         assertNull(app.info);
 
         AppManager.getInstance().setDicts(null);
-        Cert.click(a, R.id.ll_education);
-        assertEquals("暂无可选项，请稍后重试", Cert.toast());
+        TestBackend.click(a, R.id.ll_education);
+        assertEquals("暂无可选项，请稍后重试", TestBackend.toast());
     }
 }

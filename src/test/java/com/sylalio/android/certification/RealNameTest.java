@@ -67,15 +67,15 @@ public class RealNameTest {
         Cert.grantCameraAndStorage();
         File front = Cert.photo(1), back = Cert.photo(2);
         assertEquals("请将方框对准证件拍照", shoot(R.id.iv_id_card_front, front).getStringExtra("hint_text"));
-        String name = Cert.text(a, R.id.et_name), idNo = Cert.text(a, R.id.et_id_number);
+        String name = TestBackend.text(a, R.id.et_name), idNo = TestBackend.text(a, R.id.et_id_number);
         assertTrue(name, name.matches("[\\u4e00-\\u9fa5]{2,3}"));
         assertTrue(idNo, idNo.matches("\\d{17}[\\dX]"));
         shoot(R.id.iv_id_card_back, back);
-        assertTrue(Cert.text(a, R.id.et_useful_life).matches("\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
+        assertTrue(TestBackend.text(a, R.id.et_useful_life).matches("\\d{4}\\.\\d{2}\\.\\d{2}-\\d{4}\\.\\d{2}\\.\\d{2}"));
 
-        Cert.click(a, R.id.tv_identification);
+        TestBackend.click(a, R.id.tv_identification);
 
-        assertEquals(BankCardActivity.class.getName(), Cert.next());
+        assertEquals(BankCardActivity.class.getName(), TestBackend.next());
         assertTrue(a.isFinishing());
         State.Account u = server.state().account(Cert.PHONE);
         assertEquals(name, u.realName);
@@ -89,32 +89,32 @@ public class RealNameTest {
     @Test
     public void unreadablePhotoAndFormChecksStopBeforeAnyAccount() throws IOException {
         Cert.grantCameraAndStorage();
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请上传身份证正面照", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请上传身份证正面照", TestBackend.toast());
         shoot(R.id.iv_id_card_front, Cert.blurred());
-        assertEquals("身份证正面识别失败", Cert.toast());
-        assertEquals("", Cert.text(a, R.id.et_name));
+        assertEquals("身份证正面识别失败", TestBackend.toast());
+        assertEquals("", TestBackend.text(a, R.id.et_name));
 
         shoot(R.id.iv_id_card_front, Cert.photo(1));
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请上传身份证反面照", Cert.toast());
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请上传身份证反面照", TestBackend.toast());
         shoot(R.id.iv_id_card_back, Cert.photo(2));
-        Cert.fill(a, R.id.et_name, "Li Ming");
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请输入真实姓名", Cert.toast());
-        Cert.fill(a, R.id.et_name, Cert.NAME);
-        Cert.fill(a, R.id.et_id_number, "11010119900101");
-        Cert.click(a, R.id.tv_identification);
-        assertEquals("请输入正确的身份证号码", Cert.toast());
+        TestBackend.fill(a, R.id.et_name, "Li Ming");
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请输入真实姓名", TestBackend.toast());
+        TestBackend.fill(a, R.id.et_name, Cert.NAME);
+        TestBackend.fill(a, R.id.et_id_number, "11010119900101");
+        TestBackend.click(a, R.id.tv_identification);
+        assertEquals("请输入正确的身份证号码", TestBackend.toast());
 
         assertNull(server.state().account(Cert.PHONE).credentialNo);
-        assertNull(Cert.next());
+        assertNull(TestBackend.next());
     }
 
     @Test
     public void deniedPermissionsToastOrLeadToTheAppSettings() {
         deny(true);
-        assertEquals("实名认证需要开启相机和内存权限", Cert.toast());
+        assertEquals("实名认证需要开启相机和内存权限", TestBackend.toast());
 
         deny(false); // "never ask again": the dialog offers the system settings
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -123,7 +123,7 @@ public class RealNameTest {
         dialog.findViewById(R.id.dialog_common_agree).performClick();
         Intent settings; // after the requests that went to the system's permission screen
         do {
-            settings = Cert.started();
+            settings = TestBackend.started();
         } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
         assertEquals("package:" + a.getPackageName(), settings.getDataString());
     }

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 
-import static com.sylalio.android.loan.Loans.click;
+import static com.sylalio.android.TestBackend.click;
 import static com.sylalio.android.loan.Loans.text;
-import static com.sylalio.android.loan.Loans.toast;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -110,15 +110,7 @@ final class Loans {
         return ((TextView) view).getText().toString();
     }
 
-    /** Clicks a view and lets the answers of the requests it sent reach the screen. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.idle();
-    }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** A finger put down at (x1, y1), moved to (x2, y2), held there (no fling) and lifted; then the wheel settles. */
     static void drag(View view, float x1, float y1, float x2, float y2) {

@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.sylalio.android.loan.Loans.click;
+import static com.sylalio.android.TestBackend.click;
 import static com.sylalio.android.loan.Loans.text;
-import static com.sylalio.android.loan.Loans.toast;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

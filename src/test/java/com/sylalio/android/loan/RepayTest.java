@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.sylalio.android.loan.Loans.click;
+import static com.sylalio.android.TestBackend.click;
 import static com.sylalio.android.loan.Loans.text;
-import static com.sylalio.android.loan.Loans.toast;
+import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

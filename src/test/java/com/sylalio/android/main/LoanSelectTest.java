@@ -56,7 +56,7 @@ public class LoanSelectTest {
     private String tap(int id) {
         main.findViewById(id).performClick();
         TestBackend.idle();
-        return Screens.next();
+        return TestBackend.next();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LoanSelectTest {
         TestBackend.idle();
         assertTrue(Screens.dialogTexts().contains("您还没有登录，请先登录"));
         Screens.clickDialog(R.id.dialog_common_agree);
-        assertEquals(LoginActivity.class.getName(), Screens.next());
+        assertEquals(LoginActivity.class.getName(), TestBackend.next());
 
         State.Account user = Screens.login(server);
         refresh(); // no award yet: the replacement answers status 5, the app asks to apply (again)
@@ -74,7 +74,7 @@ public class LoanSelectTest {
         TestBackend.idle();
         assertTrue(Screens.dialogTexts().contains("您的授信已过期，请重新授信。"));
         Screens.clickDialog(R.id.dialog_common_agree);
-        assertEquals(RealNameActivity.class.getName(), Screens.next());
+        assertEquals(RealNameActivity.class.getName(), TestBackend.next());
         assertEquals(2, AppManager.getInstance().getLoanMode());
 
         user.realName = "张三";

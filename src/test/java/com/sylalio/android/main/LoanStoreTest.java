@@ -90,6 +90,6 @@ public class LoanStoreTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SCAN);
         scan();
-        assertEquals(ScanActivity.class.getName(), Screens.next());
+        assertEquals(ScanActivity.class.getName(), TestBackend.next());
     }
 }

@@ -65,7 +65,7 @@ public class MainTest {
         TestBackend.idle();
         assertTrue(Screens.dialogTexts().contains("登录成功！您没有设置手势密码，是否设置"));
         Screens.clickDialog(R.id.dialog_common_agree);
-        assertEquals(GestureSettingActivity.class.getName(), Screens.next());
+        assertEquals(GestureSettingActivity.class.getName(), TestBackend.next());
 
         Screens.tab(main, 2);
         assertFalse(Screens.fragment(main, "mineFragment").isHidden());
@@ -105,7 +105,7 @@ public class MainTest {
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             TestBackend.idle();
-            assertEquals(screens[i].getName(), Screens.next());
+            assertEquals(screens[i].getName(), TestBackend.next());
         }
         main.findViewById(R.id.rl_mine_follw_wechat).performClick();
         TestBackend.idle();

@@ -43,15 +43,8 @@ public final class Screens {
 
     /** A registered user, logged in through the login endpoint and kept as LoginPresenter keeps it. */
     static State.Account login(BackendServer server) {
-        State.Account a = new State.Account();
-        a.userId = 300;
-        a.accountId = 350;
-        a.phone = PHONE;
-        a.passwordHash = EncryptUtils.encryptSHA256ToString(EncryptUtils.encryptMD5ToString("abc12345"));
-        server.state().accounts.put(PHONE, a);
-        UserResponse user = Api.getDefault(1).login(ApiConstants.getCommonParams(""), PHONE, a.passwordHash, null, 3, "")
-                .blockingFirst().returnData;
-        AppManager.getInstance().loginSuccess(user);
+        State.Account a = TestBackend.add(server, PHONE, "abc12345");
+        TestBackend.login(PHONE, "abc12345");
         return a;
     }
 
@@ -75,11 +68,6 @@ public final class Screens {
     /** A view of one tab (the tabs share ids such as ntb and refreshLayout). */
     static <V extends View> V view(MainActivity main, String tag, int id) {
         return fragment(main, tag).getView().findViewById(id);
-    }
-
-    /** The next activity the app started, by its class name (null when none). */
-    static String next() {
-        return started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The next activity the app started, waiting up to 3 s of real time for a timer (the splash's second). */
