@@ -1,6 +1,5 @@
 package com.sylalio.android.loan;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -100,10 +99,6 @@ final class Loans {
         l.loanAmount = BigDecimal.valueOf(amount).setScale(2);
         server.state().loans.put(no, l);
         return l;
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     static String text(View view) {

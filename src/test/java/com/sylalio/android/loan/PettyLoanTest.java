@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.sylalio.android.TestBackend.click;
+import static com.sylalio.android.TestBackend.text;
 import static com.sylalio.android.loan.Loans.text;
 import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.sylalio.android.TestBackend.click;
+import static com.sylalio.android.TestBackend.text;
 import static com.sylalio.android.loan.Loans.text;
 import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
