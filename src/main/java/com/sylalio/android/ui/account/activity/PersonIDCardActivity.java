@@ -66,10 +66,11 @@ public class PersonIDCardActivity extends BaseActivity<PersonIDCardPresenter, Pe
 
     @Override
     public void showCredentialInfo(CredentialInfoResponse credentialInfoResult) {
-        // The response holds only the path part of each image. It is appended to a fixed host
-        // prefix before loading.
-        String idCardFrontPath = "https://upload.example" + credentialInfoResult.getCredentialFrontUrl(); // 身份证正面
-        String idCardBackPath = "https://upload.example" + credentialInfoResult.getCredentialBackUrl(); // 身份证反面
+        // The response holds only the path part of each image. It is appended to the file host
+        // (system property upload.host, as DownLoadService reads it) before loading.
+        String uploadHost = System.getProperty("upload.host", "https://upload.example");
+        String idCardFrontPath = uploadHost + credentialInfoResult.getCredentialFrontUrl(); // 身份证正面
+        String idCardBackPath = uploadHost + credentialInfoResult.getCredentialBackUrl(); // 身份证反面
         ImageLoaderUtils.display(this, ivIdCardFront, idCardFrontPath);
         ImageLoaderUtils.display(this, ivIdCardBack, idCardBackPath);
 

@@ -188,14 +188,14 @@ public class LoanRepayActivity extends BaseActivity<LoanRepayPresenter, LoanRepa
         }
         String bankNoStar = "";
         // One star for each character between the first four and the last four, so the masked
-        // number keeps its length. A value shorter than 8 characters throws here.
-        char[] starChars = new char[bankNo.length() - 8];
+        // number keeps its length.
+        char[] starChars = new char[Math.max(0, bankNo.length()-8)];
         for (int i = 0; i < starChars.length; i++) {
             starChars[i] = '*';
         }
         bankNoStar = new String(starChars);
         // Keeps the first four and last four characters and replaces everything between with the
-        // star text. An 8-character string has no middle to match and comes back unchanged.
+        // star text. Strings of up to 8 characters have no middle to match and come back unchanged.
         String regx = "(?<=^.{4}).+(?=.{4})";
         bankNo = bankNo.replaceAll(regx, bankNoStar);
         return bankNo;
