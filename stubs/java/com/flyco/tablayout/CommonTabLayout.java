@@ -75,8 +75,4 @@ public class CommonTabLayout extends LinearLayout {
             tab.setSelected(selected);
         }
     }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
 }

@@ -134,11 +134,6 @@ public class GestureLockLayout extends RelativeLayout {
         mTouchable = touchable;
     }
 
-    public void setLockView(ILockView lockView) {
-        mLockView = lockView;
-        buildDots();
-    }
-
     public void setOnLockVerifyListener(OnLockVerifyListener listener) {
         mVerifyListener = listener;
     }

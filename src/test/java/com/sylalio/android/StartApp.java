@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * 127.0.0.1 port, the manifest's Application, then the launcher activity and every screen it leads to, the
  * first-run guide (tapped through) and the main screen with its three tabs. Not a test of its own (no *Test
  * name): run it with
- * mvn -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
 import com.sylalio.android.bean.api.response.UserResponse;
@@ -19,7 +20,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -37,10 +37,23 @@ public final class TestBackend {
         BackendServer server = BackendServer.start(0);
         System.setProperty("api.host", server.url());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        // ButterKnife's click debounce turns itself back on through the main looper, which the last test's reset
-        // dropped.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce turns itself back on through the main looper, which the last test's reset
+     * dropped.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** AppManager outlives a test: log out, forget the dictionaries; mark the app as launched before (no guide). */
+    public static void reset() {
+        AppManager.getInstance().loginOut();
+        AppManager.getInstance().setDicts(null);
+        SPUtils.getInstance().put("lauchcount", 1);
     }
 
     /** Runs the main looper, with its delayed tasks up to the given time. */
@@ -75,6 +88,13 @@ public final class TestBackend {
                 .blockingFirst().returnData;
         AppManager.getInstance().loginSuccess(user);
         return user;
+    }
+
+    /** A registered user (password abc12345), logged in through the login endpoint and kept as LoginPresenter keeps it. */
+    public static State.Account login(BackendServer server, String phone) {
+        State.Account a = add(server, phone, "abc12345");
+        login(phone, "abc12345");
+        return a;
     }
 
     /** Clicks a view and lets the answers of the requests it sent reach the screen. */

@@ -43,15 +43,11 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         dismissDialog();
-        String message;
-        if (e instanceof ServerException) {
-            message = e.getMessage() != null ? e.getMessage() : "请求失败，请稍后再试";
-        } else if (e instanceof IOException || e instanceof HttpException) {
-            message = "网络异常，请检查网络";
+        if (e instanceof IOException || e instanceof HttpException) {
+            _onError("网络异常，请检查网络");
         } else {
-            message = e.getMessage() != null ? e.getMessage() : "请求失败，请稍后再试";
+            _onError(e.getMessage() != null ? e.getMessage() : "请求失败，请稍后再试");
         }
-        _onError(message);
     }
 
     @Override

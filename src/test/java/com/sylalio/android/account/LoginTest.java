@@ -37,7 +37,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Accounts.reset();
+        TestBackend.reset();
         TestBackend.add(server, PHONE, "secret123");
     }
 

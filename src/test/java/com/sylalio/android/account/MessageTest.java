@@ -41,7 +41,7 @@ public class MessageTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Accounts.reset();
+        TestBackend.reset();
         userId = TestBackend.add(server, PHONE, "secret123").userId;
         TestBackend.login(PHONE, "secret123");
     }

@@ -38,7 +38,7 @@ public class PasswordTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Accounts.reset();
+        TestBackend.reset();
         account = TestBackend.add(server, PHONE, "old12345");
     }
 

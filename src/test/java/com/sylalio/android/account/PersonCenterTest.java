@@ -44,7 +44,7 @@ public class PersonCenterTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Accounts.reset();
+        TestBackend.reset();
         account = TestBackend.add(server, PHONE, "secret123");
         TestBackend.login(PHONE, "secret123");
         // the dictionaries, kept as the main screen keeps them

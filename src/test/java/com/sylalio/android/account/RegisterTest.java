@@ -38,7 +38,7 @@ public class RegisterTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Accounts.reset();
+        TestBackend.reset();
     }
 
     @After

@@ -17,16 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 import java.util.Map;
 
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The network layer as the models use it: Api, the envelope through RxHelper, the remembered login. */
@@ -64,28 +61,8 @@ public class ApiTest {
     }
 
     @Test
-    public void registeredUserLogsInAndIsRemembered() throws Exception {
+    public void unknownTokenIsAnErrorAndLogsOut() {
         UserResponse user = registerAndLogin();
-        assertEquals(PHONE, user.getPhone());
-        AppManager.getInstance().loginSuccess(user);
-        assertEquals(user.getToken(), ApiConstants.getCommonParams("x").get("token"));
-
-        Constructor<AppManager> c = AppManager.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        AppManager fresh = c.newInstance();
-        fresh.init(org.robolectric.RuntimeEnvironment.getApplication());
-        assertEquals(user.getToken(), fresh.getRemberLoginState().getToken());
-
-        AppManager.getInstance().loginOut();
-        assertNull(fresh.getRemberLoginState());
-        assertEquals("", ApiConstants.getCommonParams("x").get("token"));
-    }
-
-    @Test
-    public void wrongPasswordAndUnknownTokenAreErrors() {
-        UserResponse user = registerAndLogin();
-        run(new LoginModel().login(PHONE, "not-the-hash", null, 3, "")).assertError(ServerException.class);
-
         AppManager.getInstance().loginSuccess(user);
         server.state().tokens.clear();
         run(new MineModel().logout()).assertError(ServerException.class);

@@ -9,14 +9,11 @@ import com.sylalio.android.ui.app.activity.AboutActivity;
 import com.sylalio.android.ui.app.activity.VersionDetailActivity;
 import com.sylalio.android.ui.app.activity.WebActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,8 +25,7 @@ public class AboutTest {
 
     @Before
     public void setUp() {
-        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestBackend.enableClicks();
     }
 
     @Test

@@ -16,14 +16,11 @@ import com.sylalio.android.ui.app.activity.GestureActivity;
 import com.sylalio.android.ui.app.activity.GestureSettingActivity;
 import com.zentalia.gesture.GestureLockLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.sylalio.android.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,8 +43,7 @@ public class GestureTest {
 
     @Before
     public void setUp() {
-        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestBackend.enableClicks();
         AppManager.getInstance().loginOut();
         AppManager.getInstance().setAnswer("");
         AppManager.getInstance().isUnlock = false;
@@ -68,10 +65,6 @@ public class GestureTest {
     private static float[] centre(GestureLockLayout pad, int dot) {
         View v = pad.getChildAt(dot);
         return new float[]{(v.getLeft() + v.getRight()) / 2f, (v.getTop() + v.getBottom()) / 2f};
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void login() {

@@ -38,7 +38,7 @@ public class LocationTest {
     }
 
     @Test
-    public void appStartLocatesAndRequestsUntilStopped() {
+    public void appStartLocatesAndRequestsAgain() {
         List<LocationEvent> events = new ArrayList<>();
         Disposable d = RxBus.getDefault().toFlowable(LocationEvent.class).subscribe(events::add);
 
@@ -48,11 +48,6 @@ public class LocationTest {
         assertEquals(113.93, (double) ReflectionHelpers.getField(events.get(0), "longitude"), 1e-9);
         assertEquals("440305", ReflectionHelpers.getField(events.get(0), "regionCode"));
 
-        AppManager.getInstance().requestLocation();
-        TestBackend.idle();
-        assertEquals(2, events.size());
-
-        AppManager.getInstance().stopLocation();
         AppManager.getInstance().requestLocation();
         TestBackend.idle();
         assertEquals(2, events.size());

@@ -16,15 +16,12 @@ import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.server.BackendServer;
 import com.sylalio.server.State;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +37,7 @@ public class WebTest {
 
     @Before
     public void setUp() {
-        // ButterKnife's click debounce is static: an earlier test that clicked without idling leaves it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestBackend.enableClicks();
     }
 
     @After

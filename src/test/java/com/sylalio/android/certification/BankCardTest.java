@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
+import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.android.ui.certification.activity.BankCardActivity;
 import com.sylalio.android.ui.certification.activity.LivenessActivity;
@@ -39,7 +40,8 @@ public class BankCardTest {
 
     @Before
     public void setUp() throws IOException {
-        Cert.reset();
+        TestBackend.reset();
+        AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
         app = Cert.realName(server);
         a = Robolectric.buildActivity(BankCardActivity.class).setup().get();

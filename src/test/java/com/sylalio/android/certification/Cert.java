@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
@@ -22,7 +20,6 @@ import com.sylalio.server.State;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,13 +41,6 @@ final class Cert {
     private Cert() {
     }
 
-    /** AppManager outlives a test: log out (clears account, credit number, award), forget the dictionaries. */
-    static void reset() {
-        AppManager.getInstance().loginOut();
-        AppManager.getInstance().setDicts(null);
-        AppManager.getInstance().setLoanMode(1);
-    }
-
     private static ApiService api() {
         return Api.getDefault(1);
     }
@@ -59,15 +49,9 @@ final class Cert {
         return ApiConstants.getCommonParams("1");
     }
 
-    /** A registered user, logged in through the login endpoint, kept as LoginPresenter keeps it. */
-    static void login(BackendServer server) {
-        TestBackend.add(server, PHONE, "abc12345");
-        TestBackend.login(PHONE, "abc12345");
-    }
-
     /** Real name done: account opened and cached, credit application made, both ID photos (seeds 1, 2) uploaded. */
     static State.CreditApp realName(BackendServer server) throws IOException {
-        login(server);
+        TestBackend.login(server, PHONE);
         Map<String, Object> account = map("realName", NAME, "credentialNo", ID_NO, "credentialExpireDate", "2040-01-01",
                 "credentialDepartment", "北京市公安局东城分局");
         api().openAccount(common(), account).blockingFirst();
@@ -145,10 +129,6 @@ final class Cert {
         return started;
     }
 
-
-
-
-
     /** Picks the row of the list dialog on top whose text is given. */
     static void pick(String item) {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -161,6 +141,4 @@ final class Cert {
         }
         throw new AssertionError("no item " + item);
     }
-
-
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
+import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.android.ui.certification.activity.CreditActivity;
 import com.sylalio.android.ui.certification.activity.PersonInfoActivity;
@@ -41,7 +42,8 @@ public class CreditTest {
 
     @Before
     public void setUp() throws IOException {
-        Cert.reset();
+        TestBackend.reset();
+        AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
         server.state().reviewMillis = 3_600_000;
         app = Cert.certified(server);

@@ -38,7 +38,8 @@ public class LivenessTest {
 
     @Before
     public void setUp() throws IOException {
-        Cert.reset();
+        TestBackend.reset();
+        AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
         app = Cert.bankCard(server);
         Cert.grantCameraAndStorage();

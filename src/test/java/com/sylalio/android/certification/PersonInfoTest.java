@@ -40,7 +40,8 @@ public class PersonInfoTest {
 
     @Before
     public void setUp() throws IOException {
-        Cert.reset();
+        TestBackend.reset();
+        AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
         app = Cert.certified(server);
         AppManager.getInstance().setDicts(Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams(""))

@@ -46,9 +46,10 @@ public class RealNameTest {
 
     @Before
     public void setUp() {
-        Cert.reset();
+        TestBackend.reset();
+        AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
-        Cert.login(server);
+        TestBackend.login(server, Cert.PHONE);
         a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
     }
 

@@ -13,8 +13,6 @@ import com.sylalio.android.manage.AppManager;
 import com.sylalio.server.BackendServer;
 import com.sylalio.server.State;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -41,7 +39,7 @@ final class Loans {
         a.userId = 300;
         a.accountId = 350;
         a.phone = PHONE;
-        a.passwordHash = "pw";
+        a.passwordHash = TestBackend.hash("pw");
         a.realName = "王芳";
         a.credentialNo = "110101199003071234";
         a.bankName = "招商银行";
@@ -63,7 +61,7 @@ final class Loans {
 
         ApiService api = Api.getDefault(1);
         AppManager m = AppManager.getInstance();
-        m.loginSuccess(api.login(ApiConstants.getCommonParams(""), PHONE, "pw", null, 3, "").blockingFirst().returnData);
+        TestBackend.login(PHONE, "pw");
         LatestCreditAwardResponse award = api.queryLatestCreditAward(ApiConstants.getCommonParams("")).blockingFirst().returnData;
         m.setLatestCreditAwardResponse(award);
         m.setCreditAwardNo(award.getCreditAwardNo());
@@ -104,8 +102,6 @@ final class Loans {
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
-
-
 
     /** A finger put down at (x1, y1), moved to (x2, y2), held there (no fling) and lifted; then the wheel settles. */
     static void drag(View view, float x1, float y1, float x2, float y2) {

@@ -2,7 +2,6 @@ package com.sylalio.android.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The loan tab's petty and large buttons lead where the latest credit award allows. */
@@ -39,7 +37,7 @@ public class LoanSelectTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Screens.reset();
+        TestBackend.reset();
     }
 
     @After
@@ -68,7 +66,7 @@ public class LoanSelectTest {
         Screens.clickDialog(R.id.dialog_common_agree);
         assertEquals(LoginActivity.class.getName(), TestBackend.next());
 
-        State.Account user = Screens.login(server);
+        State.Account user = TestBackend.login(server, Screens.PHONE);
         refresh(); // no award yet: the replacement answers status 5, the app asks to apply (again)
         main.findViewById(R.id.ll_large).performClick();
         TestBackend.idle();
@@ -109,8 +107,8 @@ public class LoanSelectTest {
         assertEquals(LoanPettyDetailActivity.class.getName(), tap(R.id.ll_petty));
         assertEquals(LoanLargeIntroActivity.class.getName(), tap(R.id.ll_large));
         main.findViewById(R.id.tv_increase).performClick();
-        Intent credit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CreditActivity.class.getName(), Screens.started(credit));
+        Intent credit = TestBackend.started();
+        assertEquals(CreditActivity.class.getName(), credit.getComponent().getClassName());
         assertEquals(3, credit.getIntExtra("from", 0));
     }
 }

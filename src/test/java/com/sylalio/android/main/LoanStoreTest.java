@@ -40,7 +40,7 @@ public class LoanStoreTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Screens.reset();
+        TestBackend.reset();
     }
 
     @After

@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,7 @@ public class MainTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Screens.reset();
+        TestBackend.reset();
     }
 
     @After
@@ -60,7 +59,7 @@ public class MainTest {
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(MainActivity.REQUEST_CODE_LOGIN, login.requestCode);
 
-        Screens.login(server);
+        TestBackend.login(server, Screens.PHONE);
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         TestBackend.idle();
         assertTrue(Screens.dialogTexts().contains("登录成功！您没有设置手势密码，是否设置"));
@@ -74,7 +73,7 @@ public class MainTest {
 
     @Test
     public void logoutEndsSessionOnServerAndReturnsToFirstTab() {
-        Screens.login(server);
+        TestBackend.login(server, Screens.PHONE);
         String token = AppManager.getInstance().getUserResponse().getToken();
         MainActivity main = Screens.main();
         Screens.tab(main, 2);
@@ -95,7 +94,7 @@ public class MainTest {
 
     @Test
     public void mineRowsOpenTheirScreens() {
-        Screens.login(server);
+        TestBackend.login(server, Screens.PHONE);
         MainActivity main = Screens.main();
         Screens.tab(main, 2);
         int[] rows = {R.id.rl_mine_mine_info, R.id.rl_mine_loan_list, R.id.rl_mine_change_pwd, R.id.rl_mine_finger_pwd,
@@ -133,8 +132,8 @@ public class MainTest {
         assertEquals(0, pager.getCurrentItem());
 
         pager.getChildAt(0).performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), Screens.started(web));
+        Intent web = TestBackend.started();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新人专享", web.getStringExtra("title"));
         assertEquals(server.state().banners.get(0).directUrl, web.getStringExtra("url"));
     }

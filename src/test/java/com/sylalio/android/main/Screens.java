@@ -10,16 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.EncryptUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.sylalio.android.TestBackend;
-import com.sylalio.android.api.Api;
-import com.sylalio.android.api.ApiConstants;
-import com.sylalio.android.bean.api.response.UserResponse;
-import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.main.activity.MainActivity;
-import com.sylalio.server.BackendServer;
-import com.sylalio.server.State;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,20 +24,6 @@ public final class Screens {
     static final String PHONE = "13900139000";
 
     private Screens() {
-    }
-
-    /** AppManager outlives a test: log out, forget the dictionaries; mark the app as launched before (no guide). */
-    static void reset() {
-        AppManager.getInstance().loginOut();
-        AppManager.getInstance().setDicts(null);
-        SPUtils.getInstance().put("lauchcount", 1);
-    }
-
-    /** A registered user, logged in through the login endpoint and kept as LoginPresenter keeps it. */
-    static State.Account login(BackendServer server) {
-        State.Account a = TestBackend.add(server, PHONE, "abc12345");
-        TestBackend.login(PHONE, "abc12345");
-        return a;
     }
 
     static MainActivity main() {
@@ -84,10 +62,6 @@ public final class Screens {
             TestBackend.idle();
         }
         return next;
-    }
-
-    static String started(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** The shown texts of a view tree, joined by " | ", in layout order. */

@@ -36,7 +36,7 @@ public class SplashTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        Screens.reset();
+        TestBackend.reset();
     }
 
     @After
@@ -56,21 +56,21 @@ public class SplashTest {
 
     @Test
     public void startReachesMainScreenWithRememberedLogin() {
-        Screens.login(server);
+        TestBackend.login(server, Screens.PHONE);
         AppManager.getInstance().setUserResponse(null); // a new process: only ACache remembers the user
         Activity splash = launch();
 
         assertTrue(AppManager.getInstance().isLogin());
         assertEquals(server.state().dictionary.keySet(), AppManager.getInstance().getDicts().keySet());
         Intent next = Screens.nextStarted();
-        assertEquals(MainActivity.class.getName(), Screens.started(next));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.FROM_SPLASH, next.getIntExtra(MainActivity.FROM, 0));
         assertTrue(splash.isFinishing());
 
         AppManager.getInstance().setAnswer("0124"); // a gesture is set: a cold start asks for it
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestBackend.idle(100);
-        assertEquals(GestureActivity.class.getName(), Screens.started(Screens.nextStarted()));
+        assertEquals(GestureActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         String shown = Screens.texts(main);
         assertTrue(shown, shown.contains("喜花花") && shown.contains("小额借款") && shown.contains("借款")
                 && shown.contains("消费分期") && shown.contains("我的"));
@@ -83,14 +83,14 @@ public class SplashTest {
         Activity splash = launch();
 
         Intent next = Screens.nextStarted();
-        assertEquals(GuideActivity.class.getName(), Screens.started(next));
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppManager.getInstance().isLauched());
         assertTrue(splash.isFinishing());
 
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         assertTrue(Screens.texts(guide).contains("欢迎使用示例应用"));
         guide.findViewById(R.id.btn_guide_start).performClick();
-        assertEquals(MainActivity.class.getName(), Screens.started(shadowOf(guide).getNextStartedActivity()));
+        assertEquals(MainActivity.class.getName(), TestBackend.next());
         assertTrue(guide.isFinishing());
     }
 
@@ -109,6 +109,6 @@ public class SplashTest {
         splash.findViewById(R.id.iv_splash_reload).performClick();
         TestBackend.idle();
         assertEquals(server.state().dictionary.size(), AppManager.getInstance().getDicts().size());
-        assertEquals(MainActivity.class.getName(), Screens.started(Screens.nextStarted()));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -37,7 +37,7 @@ public class UpdateTest {
     public void setUp() {
         server = TestBackend.start();
         System.setProperty("upload.host", "http://127.0.0.1:" + server.port());
-        Screens.reset();
+        TestBackend.reset();
     }
 
     @After
