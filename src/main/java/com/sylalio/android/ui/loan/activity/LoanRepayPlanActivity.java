@@ -79,8 +79,6 @@ public class LoanRepayPlanActivity extends BaseActivity<LoanRepayPlanPresenter, 
         // setup.
         loanPlanBeans = loanRepayPlanResponse;
         loanPlanAdapter.replaceData(loanPlanBeans);
-        // Re-applied after every reload, the same as at setup.
-        loanPlanAdapter.setFirst(true);
         // Also called for loads that were not started by a pull. It ends the refresh state either
         // way.
         refreshLayout.finishRefresh(true);
@@ -89,8 +87,6 @@ public class LoanRepayPlanActivity extends BaseActivity<LoanRepayPlanPresenter, 
     private void initRecycleView() {
         loanPlanAdapter = new LoanPlanAdapter();
         loanPlanAdapter.addData(loanPlanBeans);
-        //先第一个可点击
-        loanPlanAdapter.setFirst(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(loanPlanAdapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -18,21 +18,9 @@ import com.sylalio.android.ui.loan.activity.LoanRepayActivity;
 public class LoanPlanAdapter extends BaseQuickAdapter<LoanRepayPlanResponse, BaseViewHolder> {
 
     /**
-     * LoanRepayPlanActivity still sets this before each reload, but convert() no longer reads it:
-     * the repay action goes to the first row in status 1 or 2 of the data (firstDue), so a row
-     * bound again while scrolling keeps or lacks the action as before.
+     * The first row in status 1 or 2, the term to repay next; null when none is due. Only its row
+     * gets the repay action, however often rows are bound again while scrolling.
      */
-    private boolean isFirst = true;
-
-    public boolean isFirst() {
-        return isFirst;
-    }
-
-    public void setFirst(boolean first) {
-        isFirst = first;
-    }
-
-    /** The first row in status 1 or 2, the term to repay next; null when none is due. */
     private LoanRepayPlanResponse firstDue() {
         for (LoanRepayPlanResponse row : getData()) {
             if (row.getStatus() == 1 || row.getStatus() == 2) {
