@@ -31,6 +31,7 @@ import static com.sylalio.android.TestBackend.text;
 import static com.sylalio.android.loan.Loans.text;
 import static com.sylalio.android.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,18 @@ public class LargeLoanTest {
         tag(detail, 3);
         assertEquals("400.00元", text(detail, R.id.tv_service_charge));
         ruler(detail, -1);
+        assertEquals("0000.00元", text(detail, R.id.tv_service_charge));
+        // Confirmed before the new amount's trial is back: nothing is saved.
+        View term = ((ViewGroup) detail.findViewById(R.id.ftl_tag)).getChildAt(3);
+        term.performClick();
+        click(detail, R.id.tv_confirm);
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
+        assertEquals("380.00元", text(detail, R.id.tv_service_charge));
+        // Dropped, picked again and dropped before its trial is back: the late result is not shown.
+        term.performClick();
+        term.performClick();
+        term.performClick();
+        TestBackend.idle();
         assertEquals("0000.00元", text(detail, R.id.tv_service_charge));
         tag(detail, 3);
         assertEquals("380.00元", text(detail, R.id.tv_service_charge));

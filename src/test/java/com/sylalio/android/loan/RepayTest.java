@@ -193,6 +193,14 @@ public class RepayTest {
         // Scrolling rebinds rows: the link stays on the next term, and only there.
         assertEquals("[1]", links(plan.get(), 11, 0));
         assertEquals("1110.0元", text(repay(plan.get(), 1), R.id.tv_repay_money));
+
+        // A pull whose request fails ends the spinner too.
+        server.stop();
+        SmartRefreshLayout refresh = plan.get().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        TestBackend.idle();
+        assertEquals("网络异常，请检查网络", toast());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -115,6 +115,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageModel
     @Override
     public void showErrorMsg(String msg) {
         showShortToast(msg);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -137,12 +137,13 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
                 //更新期限标签
                 Logger.e("position:" + position);
                 // The available terms depend on the amount. Changing the amount rebuilds the term
-                // tags and drops the chosen term and any trial result, so an old fee is never kept
-                // for a new amount.
+                // tags and drops the chosen term and any trial result, pending ones included, so
+                // an old fee is never kept for a new amount.
                 selectMoney = moneys.get(position);
                 matchDate(selectMoney);
                 selectDate = null;
                 loanTrialResponse = null;
+                mPresenter.rxManager.clear();
                 tvServiceCharge.setText("0000.00元");
             }
         });
@@ -199,10 +200,11 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // An empty selection after a click means the user cleared the only selected tag.
-                // The trial result and fee text are reset to match.
+                // The trial result, a pending trial and the fee text are reset to match.
                 if (tagFlowLayout.getSelectedList().size() == 0) {
                     selectDate = null;
                     loanTrialResponse = null;
+                    mPresenter.rxManager.clear();
                     tvServiceCharge.setText("0000.00元");
                 }
                 return true;
@@ -265,7 +267,8 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
     private void commitLoan() {
         if (StringUtils.isEmpty(loanUseName)) {
             showShortToast("请选择借款用途");
-        } else if (StringUtils.isEmpty(selectDate)) {
+        } else if (StringUtils.isEmpty(selectDate) || loanTrialResponse == null) {
+            // Without the trial of the selected amount and term there is no fee to save.
             showShortToast("请选择借款期限");
         } else {
             LoanBean loanBean = new LoanBean();
@@ -312,6 +315,9 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
     //试算请求
     private void loanTrial() {
         if (!StringUtils.isEmpty(selectMoney) && !StringUtils.isEmpty(selectDate)) {
+            // The last trial was for another term: only this one's result may be kept.
+            loanTrialResponse = null;
+            mPresenter.rxManager.clear();
             mPresenter.loanTrialRequest(getTrialParams());
         }
     }

@@ -75,6 +75,8 @@ public class LoanRecordActivity extends BaseActivity<LoanRecordPresenter, LoanRe
     @Override
     public void showErrorMsg(String msg) {
         showShortToast(msg);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -71,6 +71,7 @@ public class LoanRepayPlanActivity extends BaseActivity<LoanRepayPlanPresenter, 
     @Override
     public void showErrorMsg(String msg) {
         showShortToast(msg);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override

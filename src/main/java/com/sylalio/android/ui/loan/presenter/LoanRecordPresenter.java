@@ -32,6 +32,7 @@ public class LoanRecordPresenter extends LoanRecordContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorMsg(message);
                     }
                 }));
     }
