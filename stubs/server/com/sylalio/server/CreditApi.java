@@ -125,7 +125,7 @@ final class CreditApi {
             u.accountMobile = mobile;
             a.bankCardBindingStatus = 2;
             a.done.put("BindBank", r.s.now());
-            return "";
+            return u.bankCardNo;
         });
         srv.on("creditAward/creatCreditAwardInfo", false, (r, u) -> {
             State.CreditApp a = own(r, u, "creditAwardNo");

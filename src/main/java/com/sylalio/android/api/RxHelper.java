@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RxHelper {
 
     /**
-     * A success code emits returnData and then completes. Any other code becomes a ServerException
+     * A success code emits returnData, when there is one, and then completes. Any other code becomes a ServerException
      * error, after logging out on "100005" and swapping in fixed texts for five known codes.
      */
     public static <T> FlowableTransformer<BaseRespose<T>, T> handleResult() {
@@ -71,14 +71,16 @@ public class RxHelper {
 
     /**
      * Wraps one value as a single-item Flowable. With BUFFER, the item is held until it is
-     * requested.
+     * requested. A null value (a success without payload) completes with no item.
      */
     private static <T> Flowable<T> createData(final T data) {
         return Flowable.create(new FlowableOnSubscribe<T>() {
             @Override
             public void subscribe(FlowableEmitter<T> emitter) throws Exception {
                 try {
-                    emitter.onNext(data);
+                    if (data != null) {
+                        emitter.onNext(data);
+                    }
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);

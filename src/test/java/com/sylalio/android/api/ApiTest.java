@@ -1,6 +1,7 @@
 package com.sylalio.android.api;
 
 import com.sylalio.android.TestBackend;
+import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.UserResponse;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.account.model.LoginModel;
@@ -44,7 +45,7 @@ public class ApiTest {
         server.stop();
     }
 
-    private static <T> TestSubscriber<T> run(Flowable<com.sylalio.android.bean.api.BaseRespose<T>> call) {
+    private static <T> TestSubscriber<T> run(Flowable<BaseRespose<T>> call) {
         TestSubscriber<T> result = call.compose(RxHelper.<T>handleResult()).test();
         TestBackend.idle();
         return result;
@@ -67,6 +68,13 @@ public class ApiTest {
         server.state().tokens.clear();
         run(new MineModel().logout()).assertError(ServerException.class);
         assertFalse(AppManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void successWithoutReturnDataCompletesWithNoItem() {
+        BaseRespose<String> empty = new BaseRespose<>();
+        empty.returnCode = "000000";
+        run(Flowable.just(empty)).assertNoErrors().assertNoValues().assertComplete();
     }
 
     @Test

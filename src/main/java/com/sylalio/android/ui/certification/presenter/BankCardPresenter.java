@@ -1,6 +1,5 @@
 package com.sylalio.android.ui.certification.presenter;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
@@ -111,7 +110,7 @@ public class BankCardPresenter extends BankCardContract.Presenter {
                     @Override
                     protected void _onNext(String s) {
 
-                        if (StringUtils.isEmpty(s)) {
+                        if (s != null) {
                             mView.showBindBankResult(s);
                         }
                     }
