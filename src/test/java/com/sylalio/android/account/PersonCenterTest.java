@@ -102,6 +102,10 @@ public class PersonCenterTest {
         PersonMineActivity mine = open(center, R.id.rl_person_mine, PersonMineActivity.class);
         assertEquals("本科 | 已婚 | 北京市东城区 | 和平路8号 | wang@example.cn", texts(mine, R.id.tv_education, R.id.tv_marital,
                 R.id.tv_permanent_area, R.id.tv_permanent_address, R.id.tv_email));
+        app.info.remove("education");
+        app.info.put("marriageStatus", ""); // codes missing or empty: blank labels
+        mine = open(openCenter(), R.id.rl_person_mine, PersonMineActivity.class);
+        assertEquals("北京市东城区 |  | ", texts(mine, R.id.tv_permanent_area, R.id.tv_education, R.id.tv_marital));
 
         PersonProfessionActivity job = open(center, R.id.rl_person_profession, PersonProfessionActivity.class);
         assertEquals("三至五年 | 东城科技有限公司 | 工程师 | 5000-8000元 | 15号 | 北京市西城区 | 金融街1号", texts(job, R.id.tv_career,
@@ -127,6 +131,10 @@ public class PersonCenterTest {
         PersonSocietyActivity society = open(center, R.id.rl_person_society, PersonSocietyActivity.class);
         assertEquals("配偶 | 李芳 | 13700137000 | 同事 | 张伟 | 13600136000", texts(society, R.id.tv_relatives, R.id.tv_relatives_name,
                 R.id.tv_relatives_phone, R.id.tv_friend, R.id.tv_friend_name, R.id.tv_friend_phone));
+        app.contacts = app.contacts.subList(0, 1); // one contact only
+        society = open(center, R.id.rl_person_society, PersonSocietyActivity.class);
+        assertEquals("配偶 | 李芳 | 13700137000 |  | ", texts(society, R.id.tv_relatives, R.id.tv_relatives_name,
+                R.id.tv_relatives_phone, R.id.tv_friend_name, R.id.tv_friend_phone));
 
         PersonBankCardActivity bank = open(center, R.id.rl_person_bank_card, PersonBankCardActivity.class);
         assertEquals("中国工商银行 | 6222***********3445", texts(bank, R.id.tv_bank_name, R.id.tv_card_number));

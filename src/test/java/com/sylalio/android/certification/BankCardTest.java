@@ -2,9 +2,11 @@ package com.sylalio.android.certification;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.sylalio.android.R;
@@ -53,8 +55,8 @@ public class BankCardTest {
         server.stop();
     }
 
-    private void shoot(File photo) {
-        Cert.device(a, R.id.iv_bank_card, CropActivity.class, "stub.card.path", photo);
+    private Intent shoot(File photo) {
+        return Cert.device(a, R.id.iv_bank_card, CropActivity.class, "stub.card.path", photo);
     }
 
     private void agree(boolean checked) {
@@ -64,7 +66,9 @@ public class BankCardTest {
     @Test
     public void cardPhotoAndNumberLookupBindTheCardThenLiveness() throws IOException {
         File photo = Cert.photo(DEBIT);
-        shoot(photo);
+        byte[] shot = Files.readAllBytes(photo.toPath());
+        String saveTo = shoot(photo).getStringExtra("IMAGE_PATH");
+        assertTrue(saveTo, saveTo.startsWith(a.getCacheDir().getAbsolutePath() + "/")); // app-private
         assertEquals("中国农业银行", TestBackend.text(a, R.id.tv_bank_name));
         assertTrue(TestBackend.text(a, R.id.et_card_number).startsWith("622848"));
         for (int link : new int[]{R.id.tv_bank_list, R.id.tv_letter}) {
@@ -85,7 +89,8 @@ public class BankCardTest {
         assertEquals(Cert.ICBC, u.bankCardNo);
         assertEquals("ICBC", u.bankCode);
         assertEquals(2, app.bankCardBindingStatus);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), app.attachments.get(4));
+        assertArrayEquals(shot, app.attachments.get(4));
+        assertFalse(photo.exists()); // uploaded, then not kept
     }
 
     @Test

@@ -11,6 +11,8 @@ public class BankCardBinResponse implements Serializable {
     private String bankCode;
     // 银行名称
     private String bankName;
+    // card type, 1 for a debit card (as in the OCR result)
+    private int cardType;
 
     public String getBankCode() {
         return bankCode;
@@ -18,5 +20,9 @@ public class BankCardBinResponse implements Serializable {
 
     public String getBankName() {
         return bankName;
+    }
+
+    public int getCardType() {
+        return cardType;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.zentalia.common.base.BaseActivity;
 import com.zentalia.common.widget.NormalTitleBar;
 import com.sylalio.android.R;
@@ -71,14 +72,17 @@ public class PersonMineActivity extends BaseActivity<PersonMinePresenter, Person
             maritalStatus = (List) AppManager.getInstance().getDicts().get("marital_status"); // 婚姻
             // Education and marriage status arrive as numeric codes in strings. Each code is
             // parsed and compared with the entry's attribute value, and if several entries match,
-            // the last one's label is shown.
+            // the last one's label is shown. An empty code is skipped before parsing and leaves
+            // its label blank.
             for (DictBean dictBean : education) {
-                if (dictBean.getAttributeValue() == Integer.parseInt(creditAwardInfoResponse.getEducation())) {
+                if (!StringUtils.isEmpty(creditAwardInfoResponse.getEducation())
+                        && dictBean.getAttributeValue() == Integer.parseInt(creditAwardInfoResponse.getEducation())) {
                     tvEducation.setText(dictBean.getAttributeComment());
                 }
             }
             for (DictBean dictBean : maritalStatus) {
-                if (dictBean.getAttributeValue() == Integer.parseInt(creditAwardInfoResponse.getMarriageStatus())) {
+                if (!StringUtils.isEmpty(creditAwardInfoResponse.getMarriageStatus())
+                        && dictBean.getAttributeValue() == Integer.parseInt(creditAwardInfoResponse.getMarriageStatus())) {
                     tvMarital.setText(dictBean.getAttributeComment());
                 }
             }

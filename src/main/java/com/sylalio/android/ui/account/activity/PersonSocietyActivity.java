@@ -75,7 +75,7 @@ public class PersonSocietyActivity extends BaseActivity<PersonSocietyPresenter, 
     @Override
     public void showQueryCreditAwardContacts(ArrayList<ContactsInfoResponse> contactsInfoResponses) {
         // An empty list leaves every field untouched. Otherwise entry 0 is read as the direct
-        // contact and entry 1 as the social contact.
+        // contact and entry 1, when there is one, as the social contact.
         if (contactsInfoResponses.size() == 0)
             return;
         // Relationship labels come from the cached "contacts_relationship" dictionary. Without
@@ -90,7 +90,7 @@ public class PersonSocietyActivity extends BaseActivity<PersonSocietyPresenter, 
                     if (d.getAttributeValue() == Integer.parseInt(contactsInfoResponses.get(0).getRelationship())) {
                         tvRelatives.setText(d.getAttributeComment());
                     }
-                } else if (d.getRemark().equals("社会联系人")) {
+                } else if (d.getRemark().equals("社会联系人") && contactsInfoResponses.size() > 1) {
                     if (d.getAttributeValue() == Integer.parseInt(contactsInfoResponses.get(1).getRelationship())) {
                         tvFriend.setText(d.getAttributeComment());
                     }
@@ -100,7 +100,9 @@ public class PersonSocietyActivity extends BaseActivity<PersonSocietyPresenter, 
         tvRelativesName.setText(contactsInfoResponses.get(0).getRealName());
         tvRelativesPhone.setText(contactsInfoResponses.get(0).getMobileNo());
 
-        tvFriendName.setText(contactsInfoResponses.get(1).getRealName());
-        tvFriendPhone.setText(contactsInfoResponses.get(1).getMobileNo());
+        if (contactsInfoResponses.size() > 1) {
+            tvFriendName.setText(contactsInfoResponses.get(1).getRealName());
+            tvFriendPhone.setText(contactsInfoResponses.get(1).getMobileNo());
+        }
     }
 }

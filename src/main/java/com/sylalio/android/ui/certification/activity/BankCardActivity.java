@@ -2,7 +2,6 @@ package com.sylalio.android.ui.certification.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +27,7 @@ import com.sylalio.android.ui.certification.model.BankCardModel;
 import com.sylalio.android.ui.certification.presenter.BankCardPresenter;
 import com.sylalio.android.utils.Base64Utils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -149,6 +149,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
             switch (requestCode) {
                 case REQUEST_CODE_BANK:
                     path = data.getStringExtra("IMAGE_PATH");
+                    // A new photo counts only once its OCR succeeds.
+                    isUpload = false;
                     // The Base64 image is kept because the upload step after binding needs it.
                     bankBase64 = Base64Utils.encode(path);
                     mPresenter.ocrBankRequest(bankBase64);
@@ -182,6 +184,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
     @Override
     public void showBankCardBinResult(BankCardBinResponse bankCardBinResponse) {
         bankCode = bankCardBinResponse.getBankCode();
+        cardType = bankCardBinResponse.getCardType();
         tvBankName.setText(bankCardBinResponse.getBankName());
     }
 
@@ -208,6 +211,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
     @Override
     public void showUpLoadBankResult(String result) {
         //如果上传成功，那么跳转活检
+        // The photo is uploaded, so its file is not kept.
+        new File(path).delete();
         startActivity(LivenessActivity.class);
         finish();
     }
@@ -258,9 +263,9 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
         intent.putExtra("rect_corner_color", 0xff00ff00);
         intent.putExtra("text_color", 0xffffffff);
         intent.putExtra("hint_text", "请将方框对准证件拍照");
-        // A millisecond timestamp gives each shot its own file name; onActivityResult reads the
-        // saved path back from IMAGE_PATH.
-        intent.putExtra("IMAGE_PATH", Environment.getExternalStorageDirectory().getAbsolutePath() + "/CameraCardCrop/" + System.currentTimeMillis() + ".jpg");
+        // A millisecond timestamp gives each shot its own file name in the app's private cache;
+        // onActivityResult reads the saved path back from IMAGE_PATH.
+        intent.putExtra("IMAGE_PATH", getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
         startActivityForResult(intent, requestCode);
     }
 

@@ -28,7 +28,7 @@ public class RealNamePresenter extends RealNameContract.Presenter {
     private String backBase64;
     /**
      * Index 0 is the front and index 1 is the back. A flag is set only when OCR returns that
-     * side's required fields, and nothing here clears it again.
+     * side's required fields, and a new photo of that side clears it until its OCR succeeds.
      */
     private boolean[] towPic = {false, false};
     private String reqId;
@@ -106,9 +106,11 @@ public class RealNamePresenter extends RealNameContract.Presenter {
             // The image is kept before the result arrives, so getParams sends the most recently
             // chosen image of each side.
             faceBase64 = imgBase64;
+            towPic[0] = false;
         } else if (code == 2) {
             type = "back";
             backBase64 = imgBase64;
+            towPic[1] = false;
         }
         rxManager.addSubscribe(mModel.ocrRecognize(type, imgBase64)
                 .compose(RxSchedulers.io_main())
@@ -322,7 +324,7 @@ public class RealNamePresenter extends RealNameContract.Presenter {
         } else if (StringUtils.isEmpty(issued)) {
             mView.showCheckHint("签发机关不能为空");
             return false;
-        } else if (StringUtils.isEmpty(startDate)) {
+        } else if (StringUtils.isEmpty(startDate) || StringUtils.isEmpty(endDate)) {
             mView.showCheckHint("有效期不能为空");
             return false;
         }
