@@ -44,7 +44,7 @@ public class ApiConstants {
 
     //----------------------------- 文件上传地址 -----------------------------
 
-    public static final String FILE_HOST = "http://upload.loanapp.example";//   文件上传地址
+    public static final String FILE_HOST = "https://upload.loanapp.example";//   文件上传地址
 
     public static final String H5_HOST = " http://static.loanapp.example/cashloan/web/app/";
 

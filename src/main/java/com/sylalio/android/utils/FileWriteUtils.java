@@ -21,15 +21,16 @@ public class FileWriteUtils {
             if (content != null) {
                 writer.write(content);
             }
+            // A failed flush (e.g. a full disk) leaves the flag false.
+            writer.flush();
             flag = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Flush and close run even after a write error. A failing close is only printed and
+            // Close runs even after a write or flush error. A failing close is only printed and
             // does not clear the flag.
             if (writer != null) {
                 try {
-                    writer.flush();
                     writer.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -51,6 +52,6 @@ public class FileWriteUtils {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取根目录
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 }

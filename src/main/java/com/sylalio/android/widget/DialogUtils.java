@@ -65,29 +65,26 @@ public class DialogUtils {
         if (!StringUtils.isEmpty(content)) {
             tvContent.setText(content);
         }
-        // The caller's listener runs before the dialog is closed. If that listener opens another
-        // dialog through this class, the cancelDialog call that follows closes the new dialog,
-        // because the slot then points to it.
+        // The dialog is closed before the caller's listener runs, so a dialog that the listener
+        // opens through this class stays open.
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
                 }
-                // This closes whatever dialog is tracked at click time, not necessarily the one
-                // this button belongs to.
-                DialogUtils.cancelDialog();
             }
         });
         btnAgree.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (agreeListener != null) {
                     agreeListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         commonDialog = new Dialog(context, R.style.CustomProgressDialog);
@@ -126,10 +123,10 @@ public class DialogUtils {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         // A null label empties the button text.
@@ -138,10 +135,10 @@ public class DialogUtils {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (agreeListener != null) {
                     agreeListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         btnAgree.setText(agreeText);
@@ -179,10 +176,10 @@ public class DialogUtils {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (agreeListener != null) {
                     agreeListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         commonDialog = new Dialog(context, R.style.CustomProgressDialog);
@@ -312,20 +309,20 @@ public class DialogUtils {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (cancelListener != null) {
                     cancelListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         btnAgree.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                DialogUtils.cancelDialog();
                 if (agreeListener != null) {
                     agreeListener.onClick(v);
                 }
-                DialogUtils.cancelDialog();
             }
         });
         commonDialog = new Dialog(context, R.style.CustomProgressDialog);

@@ -70,8 +70,8 @@ public class WaveView extends View {
         // Scales x so the width spans exactly one period; for a width of 400 the angle grows
         // 2π/400 per pixel.
         double precision = 2 * Math.PI / getWidth();
-        mAbovePath.moveTo(getLeft(), getBottom());
-        mBelowWavePath.moveTo(getLeft(), getBottom());
+        mAbovePath.moveTo(0, getHeight());
+        mBelowWavePath.moveTo(0, getHeight());
         // Samples every 20 px, so a width of 400 gives 21 points; the closing segment to the right
         // edge covers any remainder.
         for (x = 0; x <= getWidth(); x += 20) {
@@ -88,8 +88,8 @@ public class WaveView extends View {
                 mWaveAnimationListener.OnWaveAnimation(y);
             }
         }
-        mAbovePath.lineTo(getRight(), getBottom());
-        mBelowWavePath.lineTo(getRight(), getBottom());
+        mAbovePath.lineTo(getWidth(), getHeight());
+        mBelowWavePath.lineTo(getWidth(), getHeight());
         canvas.drawPath(mAbovePath, mAboveWavePaint);
         canvas.drawPath(mBelowWavePath, mBelowWavePaint);
         // Schedules the next frame, which keeps the animation running without any outside timer.

@@ -3,11 +3,14 @@ package com.sylalio.android.certification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
@@ -100,6 +103,7 @@ public class PersonInfoTest {
         // The battery broadcast reaches the receiver ArmorService.init registered at start.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("中国移动");
         TestBackend.idle();
         fillAll();
         assertEquals("广东省深圳市南山区", TestBackend.text(a, R.id.tv_permanent_area));
@@ -122,6 +126,7 @@ public class PersonInfoTest {
         assertEquals("charging", device.getString("battery_status"));
         assertEquals("0", device.getString("is_battery_usage"));
         assertEquals(Build.MODEL, device.getString("model"));
+        assertEquals("中国移动", device.getString("carrier"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class DeviceInfo {
         infoList.put("blue_mac", blueMac);
         infoList.put("boot_time", bootTime);
         infoList.put("brand", brand);
-        infoList.put("carrier", "");
+        infoList.put("carrier", carrier);
         infoList.put("cell_location", cellLocation);
         infoList.put("cell_mac", cellMac);
         infoList.put("country_iso", countryIso);

@@ -32,9 +32,13 @@ final class LoaderObjectInputStream extends ObjectInputStream {
     @Override
     public final Class resolveClass(final ObjectStreamClass desc)
             throws IOException, ClassNotFoundException {
-        Class cls;
+        Class cls = null;
         // Passing false loads the class without running its static initializers.
-        cls = Class.forName(desc.getName(), false, classLoader);
+        try {
+            cls = Class.forName(desc.getName(), false, classLoader);
+        } catch (ClassNotFoundException e) {
+            // not found by this loader, or a primitive type: the default resolution below
+        }
         if (cls == null) {
             cls = super.resolveClass(desc);
         }

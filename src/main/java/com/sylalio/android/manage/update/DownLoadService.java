@@ -78,7 +78,7 @@ public class DownLoadService extends Service {
         mContext = this;
         if (intent != null) {
             upgradeType = intent.getIntExtra("upgradeType", UpdateManager.UPGRADE_TYPE_SELECT);
-            downloadUrl = System.getProperty("upload.host", "http://upload.app.example") + intent.getStringExtra("downloadUrl");
+            downloadUrl = System.getProperty("upload.host", "https://upload.app.example") + intent.getStringExtra("downloadUrl");
             DownLoadService.BASE_URL = downloadUrl;
             //拆分为以'/'结尾的baseUrl和文件名path
             int index = downloadUrl.lastIndexOf("/");
@@ -161,7 +161,7 @@ public class DownLoadService extends Service {
      */
     private OkHttpClient initOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(100000L, TimeUnit.SECONDS);
+        builder.connectTimeout(100000L, TimeUnit.MILLISECONDS);
         //添加ResponseBody拦截器
         builder.networkInterceptors().add(
                 new Interceptor() {

@@ -54,7 +54,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
     //延迟一秒后跳转
     private void initSplash() {
-        Observable.timer(1, TimeUnit.SECONDS)
+        // Disposed with the screen at destroy, so a closed splash starts nothing.
+        rxManager.addSubscribe(Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -75,7 +76,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                         SPUtils.getInstance().put("lauchcount", 1);
                         finish();
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.iv_splash_reload)

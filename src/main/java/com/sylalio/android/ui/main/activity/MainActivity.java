@@ -175,6 +175,12 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(HOME_CURRENT_TAB_POSITION, currentTabPosition);
+    }
+
+    @Override
     protected void onDestroy() {
         DialogUtils.cancelDialog();//取消dialog
         super.onDestroy();
