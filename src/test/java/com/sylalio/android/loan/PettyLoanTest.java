@@ -173,6 +173,15 @@ public class PettyLoanTest {
     }
 
     @Test
+    public void aFailedTrialLeavesNothingToCommit() {
+        Loans.customer(server, 3, 1);
+        LoanPettyDetailActivity petty = open();
+        server.stop();
+        assertNull(commit(petty));
+        assertEquals("请求失败，请稍后再试", toast());
+    }
+
+    @Test
     public void aLoanIsRefusedWhileAnotherIsUnderReview() {
         Loans.customer(server, 3, 1);
         server.state().reviewMillis = 3_600_000;

@@ -164,8 +164,8 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
 
 
     /**
-     * fee and repayMoney stay null until the first trial result arrives. commitLoan copies them
-     * into the LoanBean as they are.
+     * fee is null from each trial request until its result arrives, and commitLoan goes on only
+     * with it, so the saved figures are those of the selected amount and term.
      */
     @Override
     public void showLoanTrialResult(LoanTrialResponse loanTrialResponse) {
@@ -222,6 +222,8 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         //将试算结果再传递的借款详情里去计算
         if (StringUtils.isEmpty(loanUseName)) {
             showShortToast("请选择借款用途");
+        } else if (fee == null) {
+            showShortToast("请求失败，请稍后再试");
         } else {
             LoanBean loanBean = new LoanBean();
             loanBean.setMoney(selectMoney);
@@ -362,6 +364,7 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         // and a term are selected.
         if (!StringUtils.isEmpty(selectMoney) && !StringUtils.isEmpty(selectDate)) {
             //有金额和期数时，才进行试算
+            fee = null;
             mPresenter.loanTrialRequest(getParams_2());
         }
     }
