@@ -25,10 +25,10 @@ public class RxHelper {
     public static <T> FlowableTransformer<BaseRespose<T>, T> handleResult() {
         return new FlowableTransformer<BaseRespose<T>, T>() {
             @Override
-            public Flowable<T> apply(Flowable<BaseRespose<T>> oUpstream) {
+            public Flowable<T> apply(Flowable<BaseRespose<T>> upstream) {
                 // The mapping runs before observeOn, so loginOut runs on the upstream thread (io
                 // unless upstream switches). Results and errors arrive on the main thread.
-                return oUpstream.flatMap(new Function<BaseRespose<T>, Flowable<T>>() {
+                return upstream.flatMap(new Function<BaseRespose<T>, Flowable<T>>() {
                     @Override
                     public Flowable<T> apply(BaseRespose<T> result) {
                         // Logs the whole response, payload included.
