@@ -38,28 +38,28 @@ public class BatteryUsageReceiver extends BroadcastReceiver {
 			// The codes 1 to 5 follow the platform's BATTERY_STATUS constants. Any other code
 			// matches no case and leaves the usage flag unwritten.
 			switch (status) {
-			case 1:
+			case BatteryManager.BATTERY_STATUS_UNKNOWN:
 				batteryStatusText = "unknown";
 				preferenceUtils.putBatteryUsage("1");
 				break;
 
-			case 2:
+			case BatteryManager.BATTERY_STATUS_CHARGING:
 				batteryStatusText = "charging";
 				// The usage flag is "0" only while charging and "1" for every other known status.
 				preferenceUtils.putBatteryUsage("0");
 				break;
 
-			case 3:
+			case BatteryManager.BATTERY_STATUS_DISCHARGING:
 				batteryStatusText = "discharging";
 				preferenceUtils.putBatteryUsage("1");
 				break;
 
-			case 4:
+			case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 				batteryStatusText = "not charging";
 				preferenceUtils.putBatteryUsage("1");
 				break;
 
-			case 5:
+			case BatteryManager.BATTERY_STATUS_FULL:
 				batteryStatusText = "full";
 				preferenceUtils.putBatteryUsage("1");
 				break;
