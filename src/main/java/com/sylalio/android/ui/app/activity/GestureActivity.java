@@ -74,7 +74,7 @@ public class GestureActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mGestureLockLayout.setMode(1);
+        mGestureLockLayout.setMode(GestureLockLayout.VERIFY_MODE);
         mGestureLockLayout.setDotCount(3);
         // 选择尝试次数
         mGestureLockLayout.setTryTimes(3);
