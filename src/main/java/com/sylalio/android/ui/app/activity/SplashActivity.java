@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                         //判断是否是第一次开启应用
                         if (AppManager.getInstance().isLauched()) {
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                            intent.putExtra("from", 1);
+                            intent.putExtra(MainActivity.FROM, MainActivity.FROM_SPLASH);
                             if(getIntent().getSerializableExtra("data") != null){
                                 MessageCenterResponse.Data data= (MessageCenterResponse.Data) getIntent().getSerializableExtra("data");
                                 intent.putExtra("data",data);
