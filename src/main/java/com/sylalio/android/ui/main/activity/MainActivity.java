@@ -42,6 +42,8 @@ import com.sylalio.android.widget.DialogUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import me.iwf.photopicker.PhotoPicker;
+
 /**
  * 首页
  *
@@ -197,7 +199,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 showGestureDialog();
             }
         }
-        if (requestCode == 101) {
+        if (requestCode == PhotoPicker.CROP_CODE) {
             mineFragment.changeAvatar(data);
         }
     }
