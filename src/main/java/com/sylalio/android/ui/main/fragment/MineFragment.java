@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
      * puts in the intent.
      */
     public void changeAvatar(Intent data) {
-        String cameraPath = data.getStringExtra("CAMEAR_PATH");
-        Glide.with(getContext()).load(Uri.fromFile(new File(data.getStringExtra("CAMEAR_PATH")))).into(ivMineAvatar);
+        String cameraPath = data.getStringExtra(PhotoPicker.KEY_CAMEAR_PATH);
+        Glide.with(getContext()).load(Uri.fromFile(new File(cameraPath))).into(ivMineAvatar);
     }
 
     private ArrayList<String> options = new ArrayList<>();
