@@ -79,7 +79,7 @@ public class LoanSelectFragment extends BaseFragment<LoanSelectPresenter, LoanSe
                 break;
             case R.id.tv_increase:
                 Intent intent = new Intent(getActivity(), CreditActivity.class);
-                intent.putExtra("from", 3);
+                intent.putExtra(CreditActivity.FROM, CreditActivity.FROM_INCREASE);
                 startActivity(intent);
                 break;
         }

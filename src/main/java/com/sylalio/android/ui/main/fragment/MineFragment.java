@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 break;
             case R.id.tv_mine_increase:
                 Intent intent = new Intent(getActivity(), CreditActivity.class);
-                intent.putExtra("from", 3);
+                intent.putExtra(CreditActivity.FROM, CreditActivity.FROM_INCREASE);
                 startActivity(intent);
                 break;
             case R.id.rl_mine_mine_info:
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         }else{
             // A stored gesture opens GestureActivity with "setting" set to true.
             Intent intent = new Intent(getActivity(),GestureActivity.class);
-            intent.putExtra("setting",true);
+            intent.putExtra(GestureActivity.SETTING,true);
             startActivity(intent);
         }
     }
