@@ -16,6 +16,7 @@ import com.zentalia.common.widget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylalio.android.R;
+import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.bean.api.response.PictureResponse;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.account.activity.LoginActivity;
@@ -124,7 +125,7 @@ public class LoanSelectFragment extends BaseFragment<LoanSelectPresenter, LoanSe
         // award hides it.
         if (!hidden){
             if (AppManager.getInstance().getLatestCreditAwardResponse() != null) {
-                if (AppManager.getInstance().getLatestCreditAwardResponse().getStatus() == 3) {
+                if (AppManager.getInstance().getLatestCreditAwardResponse().getStatus() == LatestCreditAwardResponse.STATUS_CODE_SUCCEED) {
                     showIncrease(true);
                 }else {
                     showIncrease(false);

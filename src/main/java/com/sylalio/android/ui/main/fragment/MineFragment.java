@@ -20,6 +20,7 @@ import com.zentalia.common.widget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylalio.android.R;
+import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.bean.api.response.MessageCountResponse;
 import com.sylalio.android.bean.event.UpdateEvent;
 import com.sylalio.android.manage.AppManager;
@@ -180,7 +181,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             // The increase button is shown only when the latest credit award status is 3; with no
             // award it is hidden.
             if(AppManager.getInstance().getLatestCreditAwardResponse()!=null) {
-                if(AppManager.getInstance().getLatestCreditAwardResponse().getStatus()==3) {
+                if(AppManager.getInstance().getLatestCreditAwardResponse().getStatus()==LatestCreditAwardResponse.STATUS_CODE_SUCCEED) {
                     showIncrease(true);
                 }else {
                     showIncrease(false);

@@ -98,7 +98,7 @@ public class LoanSelectPresenter extends LoanSelectContract.Presenter {
                             // Reads back from AppManager, so a null response falls back to any
                             // award stored earlier.
                             if (AppManager.getInstance().getLatestCreditAwardResponse() != null)
-                            if (AppManager.getInstance().getLatestCreditAwardResponse().getStatus() == 3) {//授信通过
+                            if (AppManager.getInstance().getLatestCreditAwardResponse().getStatus() == LatestCreditAwardResponse.STATUS_CODE_SUCCEED) {//授信通过
                                 mView.showIncrease(true);//显示提额
                             } else {
                                 mView.showIncrease(false);//隐藏提额
@@ -150,15 +150,15 @@ public class LoanSelectPresenter extends LoanSelectContract.Presenter {
                 if (checkHasOrder()) {//有单
                 // States 1 and 3 continue, 2 and 4 show a hint, and 5 shows the failure dialog.
                 // Any other value does nothing.
-                if (checkCreditState() == 1) {//可以去申请
+                if (checkCreditState() == LatestCreditAwardResponse.STATUS_CODE_WAIT) {//可以去申请
                     goStep(mode);
-                } else if (checkCreditState() == 2) {//申请中
+                } else if (checkCreditState() == LatestCreditAwardResponse.STATUS_CODE_REVIEW) {//申请中
                     mView.showStatusHint("您有一笔审核中的订单，您可前往借款列表查看申请进度。");
-                } else if (checkCreditState() == 3) {//过件已打款
+                } else if (checkCreditState() == LatestCreditAwardResponse.STATUS_CODE_SUCCEED) {//过件已打款
                     goStep(mode);
-                } else if (checkCreditState() == 4) {//没有授信，也没有还款中的借款
+                } else if (checkCreditState() == LatestCreditAwardResponse.STATUS_CODE_FAILURE) {//没有授信，也没有还款中的借款
                     mView.showStatusHint("您的授信未通过，暂无法借款。");
-                } else if (checkCreditState() == 5) {//洗白失败，弹出洗白失败弹窗
+                } else if (checkCreditState() == LatestCreditAwardResponse.STATUS_CODE_INVALIDATED) {//洗白失败，弹出洗白失败弹窗
                     mView.showCreditFail(mode);
                 }
                 } else {//没单
@@ -180,10 +180,10 @@ public class LoanSelectPresenter extends LoanSelectContract.Presenter {
         int step = 0;
         if (checkHasOrder()) {
             step = 1;
-            if (AppManager.getInstance().getLatestCreditAwardResponse().getBankCardBindingStatus() == 2) {
+            if (AppManager.getInstance().getLatestCreditAwardResponse().getBankCardBindingStatus() == LatestCreditAwardResponse.STATUS_CODE_TRUE) {
                 step = 2;
             }
-            if (AppManager.getInstance().getLatestCreditAwardResponse().getFaceRecognitionStatus() == 2) {
+            if (AppManager.getInstance().getLatestCreditAwardResponse().getFaceRecognitionStatus() == LatestCreditAwardResponse.STATUS_CODE_TRUE) {
                 step = 3;
             }
         }
