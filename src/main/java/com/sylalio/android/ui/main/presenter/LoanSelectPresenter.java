@@ -30,9 +30,9 @@ public class LoanSelectPresenter extends LoanSelectContract.Presenter {
     /**
      * Terminal type codes; getBannerRequest always sends the APP value.
      */
-    public static final int STERMINAL_TYPE_PC = 1;//设备类型:PC
-    public static final int STERMINAL_TYPE_H5 = 2;//设备类型:H5
-    public static final int STERMINAL_TYPE_APP = 3;//设备类型:APP
+    public static final int TERMINAL_TYPE_PC = 1;//设备类型:PC
+    public static final int TERMINAL_TYPE_H5 = 2;//设备类型:H5
+    public static final int TERMINAL_TYPE_APP = 3;//设备类型:APP
 
     private CreditApplyStatusResponse creditApplyStatus;//最新申请关闭状态
     /**
@@ -53,7 +53,7 @@ public class LoanSelectPresenter extends LoanSelectContract.Presenter {
 
     @Override
     public void getBannerRequest() {
-        rxManager.addSubscribe(mModel.getBanner(STERMINAL_TYPE_APP,PIC_TYPE_BANNER)
+        rxManager.addSubscribe(mModel.getBanner(TERMINAL_TYPE_APP,PIC_TYPE_BANNER)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult())
                 .subscribeWith(new RxSubscriber<ArrayList<PictureResponse>>(mContext,false) {
