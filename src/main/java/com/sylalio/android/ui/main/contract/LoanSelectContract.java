@@ -23,7 +23,7 @@ public interface LoanSelectContract {
 
         Flowable<BaseRespose<LatestCreditAwardResponse>> getLatestCreditAward();
 
-        Flowable<BaseRespose<ArrayList<PictureResponse>>> getBanner(int pageNum, int sectionMode);
+        Flowable<BaseRespose<ArrayList<PictureResponse>>> getBanner(int terminalType, int picType);
     }
 
     interface View extends BaseView {

@@ -20,10 +20,10 @@ public interface MainContract {
 
     interface Model extends BaseModel {
         /**
-         * Takes a bank number and the current version number. The result reaches the view through
+         * Takes an app id and the current version number. The result reaches the view through
          * showUpdateDialog.
          */
-        Flowable<BaseRespose<VersionResponse>> getAppVersionNo(String bankNo,String versionNo);
+        Flowable<BaseRespose<VersionResponse>> getAppVersionNo(String appId,String version);
         Flowable<BaseRespose<MainAccountResponse>> getMainAccount();
         /**
          * Dictionary entries come back as lists keyed by a string.

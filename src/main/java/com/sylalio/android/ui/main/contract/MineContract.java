@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
 public interface MineContract {
 
     interface Model extends BaseModel {
-        Flowable<BaseRespose<MessageCountResponse>> messageCount(int type);
+        Flowable<BaseRespose<MessageCountResponse>> messageCount(int isRead);
 
         Flowable<BaseRespose<String>> logout();
     }
