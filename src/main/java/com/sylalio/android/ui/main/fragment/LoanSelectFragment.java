@@ -246,10 +246,10 @@ public class LoanSelectFragment extends BaseFragment<LoanSelectPresenter, LoanSe
             public void onItemClick(View v, int position, String url) {
 
                 String title = banners.get(position).getPicName();
-                String url1 = banners.get(position).getDirectUrl();
+                String directUrl = banners.get(position).getDirectUrl();
                 // A banner with an empty direct URL does nothing when clicked.
                 if (!StringUtils.isEmpty(banners.get(position).getDirectUrl())){
-                    WebActivity.launcher(getActivity(), title, url1);
+                    WebActivity.launcher(getActivity(), title, directUrl);
                 }
 
             }
