@@ -31,6 +31,7 @@ import com.zentalia.common.widget.StatusBarCompat;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
+import com.sylalio.android.api.ApiConstants;
 import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.android.ui.main.activity.ScanActivity;
 import com.sylalio.android.ui.main.contract.LoanStoreContract;
@@ -88,7 +89,7 @@ public class LoanStoreFragment extends BaseFragment<LoanStorePresenter, LoanStor
         titleBar.setOnRightImagListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.launcher(getActivity(), "新手指南", "http://wap.qidian.qq.com/ol/rest/view/2852153837_11056_1_1514971023");
+                WebActivity.launcher(getActivity(), "新手指南", ApiConstants.CONSUME_HELP_HOST);
             }
         });
     }
