@@ -31,6 +31,7 @@ import com.zentalia.common.widget.StatusBarCompat;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.api.ApiConstants;
 import com.sylalio.android.ui.app.activity.WebActivity;
 import com.sylalio.android.ui.main.activity.ScanActivity;
@@ -251,65 +252,65 @@ public class LoanStoreFragment extends BaseFragment<LoanStorePresenter, LoanStor
                         if (permission.name.equals(Manifest.permission.CAMERA)){
                             if (permission.granted) {
                                 // 用户已经同意该权限
-                                cameraPermission = 1;
+                                cameraPermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 // 用户拒绝了该权限，没有选中『不再询问』
-                                cameraPermission =2;
+                                cameraPermission =C.PERMISSION_DECLINE;
                             } else {
                                 // 用户拒绝了该权限，并且选中『不再询问』 提醒用户手动打开权限
-                                cameraPermission =3;
+                                cameraPermission =C.PERMISSION_NOASK;
                             }
                         }
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                             if (permission.granted) {
                                 // 用户已经同意该权限
-                                storagePermission = 1;
+                                storagePermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 // 用户拒绝了该权限，没有选中『不再询问』
-                                storagePermission = 2;
+                                storagePermission = C.PERMISSION_DECLINE;
                             } else {
                                 // 用户拒绝了该权限，并且选中『不再询问』 提醒用户手动打开权限
-                                storagePermission = 3;
+                                storagePermission = C.PERMISSION_NOASK;
                             }
                         }
-                        if (cameraPermission == 1 && storagePermission == 1){
+                        if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_GRANTED){
                             Intent intent = new Intent(getActivity(), ScanActivity.class);
                             startActivity(intent);
-                        }else if (cameraPermission == 1 && storagePermission == 2){
+                        }else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_DECLINE){
                             showShortToast("扫一扫需要开启存储权限");
-                        }else if (cameraPermission == 1 && storagePermission == 3){
+                        }else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_NOASK){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AppUtils.launchAppDetailsSettings();
                                 }
                             });
-                        }else if (cameraPermission == 2 && storagePermission == 1){
+                        }else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_GRANTED){
                             showShortToast("扫一扫需要开启相机权限");
-                        }else if(cameraPermission == 2 && storagePermission == 2){
+                        }else if(cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_DECLINE){
                             showShortToast("扫一扫需要开启相机和内存权限");
-                        }else if(cameraPermission == 2 && storagePermission == 3){
+                        }else if(cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_NOASK){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AppUtils.launchAppDetailsSettings();
                                 }
                             });
-                        }else if(cameraPermission == 3 && storagePermission == 1){
+                        }else if(cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_GRANTED){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AppUtils.launchAppDetailsSettings();
                                 }
                             });
-                        }else if(cameraPermission == 3 && storagePermission == 2){
+                        }else if(cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_DECLINE){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     AppUtils.launchAppDetailsSettings();
                                 }
                             });
-                        }else if(cameraPermission == 3 && storagePermission == 3){
+                        }else if(cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_NOASK){
                             DialogUtils.showCommonDialog(getActivity(), "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用扫一扫功能", null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
