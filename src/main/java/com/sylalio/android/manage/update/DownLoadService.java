@@ -173,8 +173,7 @@ public class DownLoadService extends Service {
                                 .build();
                     }
                 });
-        OkHttpClient genericClient = builder.build();
-        return genericClient;
+        return builder.build();
     }
 
     public void initNotification() {
