@@ -253,7 +253,7 @@ public class DialogUtils {
                 .findViewById(R.id.tv_money);
         TextView tvFee = (TextView) view
                 .findViewById(R.id.tv_fee);
-        View vLine = (View) view
+        View vLine = view
                 .findViewById(R.id.v_line);
         TextView tvHint = (TextView) view
                 .findViewById(R.id.tv_hint);
