@@ -2,6 +2,7 @@ package com.sylalio.android.ui.app.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.DictBean;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.ui.app.contract.SplashContract;
@@ -16,6 +17,6 @@ public class SplashModel implements SplashContract.Model {
     public Flowable<BaseRespose<Map<String, List<DictBean>>>> queryAllDictionary() {
         // Sends only the common request parameters, because the dictionary query takes no
         // arguments of its own.
-        return Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams(""));
+        return Api.getDefault(HostType.RELEASE).queryAllDictionary(ApiConstants.getCommonParams(""));
     }
 }

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.app.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.ui.app.contract.WebContract;
 
@@ -18,7 +19,7 @@ public class WebModel implements WebContract.Model{
 
         // The common parameters go as one map, and id and status are passed alongside it as
         // separate arguments.
-        return Api.getDefault(1).updateUserInnerMessage(mapParams,id, status);
+        return Api.getDefault(HostType.RELEASE).updateUserInnerMessage(mapParams,id, status);
 
     }
 }

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.main.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.CreditApplyStatusResponse;
 import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
@@ -19,16 +20,16 @@ import java.util.ArrayList;
 public class LoanSelectModel implements LoanSelectContract.Model{
     @Override
     public Flowable<BaseRespose<ArrayList<PictureResponse>>> getBanner(int terminalType , int picType) {
-        return Api.getDefault(1).getActivityPic(ApiConstants.getCommonParams(""),terminalType,picType);
+        return Api.getDefault(HostType.RELEASE).getActivityPic(ApiConstants.getCommonParams(""),terminalType,picType);
     }
 
     @Override
     public Flowable<BaseRespose<LatestCreditAwardResponse>> getLatestCreditAward() {
-        return Api.getDefault(1).queryLatestCreditAward(ApiConstants.getCommonParams(""));
+        return Api.getDefault(HostType.RELEASE).queryLatestCreditAward(ApiConstants.getCommonParams(""));
     }
 
     @Override
     public Flowable<BaseRespose<CreditApplyStatusResponse>> queryCreditApplyStatus(String creditAwardNo) {
-        return Api.getDefault(1).queryCreditApplyStatus(ApiConstants.getCommonParams(""),creditAwardNo);
+        return Api.getDefault(HostType.RELEASE).queryCreditApplyStatus(ApiConstants.getCommonParams(""),creditAwardNo);
     }
 }

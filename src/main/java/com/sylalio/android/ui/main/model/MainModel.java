@@ -2,6 +2,7 @@ package com.sylalio.android.ui.main.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.DictBean;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.MainAccountResponse;
@@ -21,16 +22,16 @@ public class MainModel implements MainContract.Model{
 
     @Override
     public Flowable<BaseRespose<VersionResponse>> getAppVersionNo(String appId,String version) {
-        return Api.getDefault(1).getAppVersionNo(ApiConstants.getCommonParams(""),appId,version);
+        return Api.getDefault(HostType.RELEASE).getAppVersionNo(ApiConstants.getCommonParams(""),appId,version);
     }
 
     @Override
     public Flowable<BaseRespose<Map<String,List<DictBean>>>> queryAllDictionary() {
-        return Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams(""));
+        return Api.getDefault(HostType.RELEASE).queryAllDictionary(ApiConstants.getCommonParams(""));
     }
 
     @Override
     public Flowable<BaseRespose<MainAccountResponse>> getMainAccount() {
-        return Api.getDefault(1).getMainAccount(ApiConstants.getCommonParams(""));
+        return Api.getDefault(HostType.RELEASE).getMainAccount(ApiConstants.getCommonParams(""));
     }
 }
