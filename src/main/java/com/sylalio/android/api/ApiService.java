@@ -53,7 +53,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/loan/loan")
-    Flowable<BaseRespose<LoanResponse>> loan(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> commonParams);
+    Flowable<BaseRespose<LoanResponse>> loan(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
 
     /**
@@ -89,7 +89,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/creditAward/uploadAttachment")
-    Flowable<BaseRespose<String>> uploadAttachment(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> commonParams);
+    Flowable<BaseRespose<String>> uploadAttachment(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
 
     /**
@@ -158,7 +158,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/user/register")
-    Flowable<BaseRespose<String>> register(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> commonParams);
+    Flowable<BaseRespose<String>> register(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
 
     /**
@@ -231,7 +231,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/creditAward/bindBank")
-    Flowable<BaseRespose<String>> bindBank(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> commonParams);
+    Flowable<BaseRespose<String>> bindBank(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
     /**
      * 获取支持的银行列表
@@ -269,7 +269,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/account/openAccount")
-    Flowable<BaseRespose<OpenAccountResponse>> openAccount(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> params2);
+    Flowable<BaseRespose<OpenAccountResponse>> openAccount(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
     /**
      * 查询银行卡信息接口
@@ -290,7 +290,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/loan/loanTrial")
-    Flowable<BaseRespose<LoanTrialResponse>> loanTrial(@FieldMap Map<String, Object> params, @FieldMap Map<String, Object> commonParams);
+    Flowable<BaseRespose<LoanTrialResponse>> loanTrial(@FieldMap Map<String, Object> commonParams, @FieldMap Map<String, Object> params);
 
     /**
      * 获取活动图片
@@ -314,8 +314,8 @@ public interface ApiService {
     Flowable<BaseRespose<BankCardBinResponse>> getBankCardBin(@FieldMap Map<String, Object> commParams, @Field("cardNo") String cardNo);
 
     /**
-     * Common parameters come first here, the reverse of loan and loanTrial; only the order of
-     * fields in the body differs. Each subscription posts a new request, so resubscribing after an
+     * Common parameters come first here, as in loan and loanTrial. Each subscription posts a new
+     * request, so resubscribing after an
      * error repeats the advance.
      */
     @FormUrlEncoded
