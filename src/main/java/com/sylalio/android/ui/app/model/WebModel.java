@@ -8,18 +8,14 @@ import com.sylalio.android.ui.app.contract.WebContract;
 
 import io.reactivex.Flowable;
 
-import java.util.Map;
-
 public class WebModel implements WebContract.Model{
 
     @Override
     public Flowable<BaseRespose<Object>> updateUserInnerMessage(long id, int status) {
 
-        Map mapParams = ApiConstants.getCommonParams("");
-
         // The common parameters go as one map, and id and status are passed alongside it as
         // separate arguments.
-        return Api.getDefault(HostType.RELEASE).updateUserInnerMessage(mapParams,id, status);
+        return Api.getDefault(HostType.RELEASE).updateUserInnerMessage(ApiConstants.getCommonParams(""),id, status);
 
     }
 }
