@@ -63,9 +63,8 @@ public class DeviceInfo {
      */
     public JSONObject generateInfoList() throws JSONException {
         JSONObject infoList = new JSONObject();
-        String version = "2.0";
         infoList.put("os", "Android");
-        infoList.put("sdk_version", version);
+        infoList.put("sdk_version", "2.0");
         infoList.put("device_type", "0");
         infoList.put("device_type", deviceType);
         infoList.put("ca_sig", caSig);
