@@ -342,7 +342,7 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
     /**
      * 获取试算请求参数
      */
-    public Map<String, Object> getParams_2() {
+    public Map<String, Object> getTrialParams() {
         String creditAwardNo = AppManager.getInstance().getCreditAwardNo();//授信编码
         Map<String, Object> map = new HashMap<>(8);
         map.put("creditAwardNo", creditAwardNo);
@@ -365,7 +365,7 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         if (!StringUtils.isEmpty(selectMoney) && !StringUtils.isEmpty(selectDate)) {
             //有金额和期数时，才进行试算
             fee = null;
-            mPresenter.loanTrialRequest(getParams_2());
+            mPresenter.loanTrialRequest(getTrialParams());
         }
     }
 
