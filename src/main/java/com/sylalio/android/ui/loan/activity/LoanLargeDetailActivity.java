@@ -14,6 +14,7 @@ import com.orhanobut.logger.Logger;
 import com.zentalia.common.base.BaseActivity;
 import com.zentalia.common.widget.NormalTitleBar;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.bean.LoanBean;
 import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.bean.api.response.LoanConfigResponse;
@@ -277,9 +278,9 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
             loanBean.setDate(selectDate);
             loanBean.setRepayMoney(repayMoney);
             loanBean.setFee(fee);
-            loanBean.setRepayPattern("5");
+            loanBean.setRepayPattern(String.valueOf(C.REPAY_PATTERN_LARGE));
             loanBean.setLoanUsage(loanUseName);
-            loanBean.setTermUnit(1);
+            loanBean.setTermUnit(C.TERMUNIT_MONTH);
             // totalTerm was set by getTrialParams when the term was selected. It holds only the
             // digits of the label, for example "12".
             loanBean.setTotalTerm(Integer.parseInt(totalTerm));
@@ -334,8 +335,8 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
         Map<String, Object> params = new HashMap(8);
         params.put("creditAwardNo", creditAwardNo);
         params.put("loanAmount", selectMoney);
-        params.put("repayPattern", 5);
-        params.put("termUnit", 1);
+        params.put("repayPattern", C.REPAY_PATTERN_LARGE);
+        params.put("termUnit", C.TERMUNIT_MONTH);
         params.put("totalTerm", totalTerm);
         params.put("currency", "CNY");
         params.put("loanPurpose", "");

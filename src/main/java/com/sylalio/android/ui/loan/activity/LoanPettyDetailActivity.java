@@ -17,6 +17,7 @@ import com.zentalia.common.base.BaseActivity;
 import com.zentalia.common.utils.SoftHideKeyBoardUtil;
 import com.zentalia.common.widget.NormalTitleBar;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.bean.LoanBean;
 import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.bean.api.response.LoanConfigResponse;
@@ -231,9 +232,9 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
             loanBean.setDate(selectDate);
             loanBean.setRepayMoney(repayMoney);
             loanBean.setFee(fee);
-            loanBean.setRepayPattern("4");
+            loanBean.setRepayPattern(String.valueOf(C.REPAY_PATTERN_PETTY));
             loanBean.setLoanUsage(loanUseName);
-            loanBean.setTermUnit(2);
+            loanBean.setTermUnit(C.TERMUNIT_DAY);
             // selectDate comes from term + "", so it must be integer text, for example "49" gives
             // 49. Any other text throws NumberFormatException.
             loanBean.setTotalTerm(Integer.parseInt(selectDate));
@@ -347,8 +348,8 @@ public class LoanPettyDetailActivity extends BaseActivity<LoanPettyDetailPresent
         Map<String, Object> map = new HashMap<>(8);
         map.put("creditAwardNo", creditAwardNo);
         map.put("loanAmount", selectMoney);
-        map.put("repayPattern", 4);
-        map.put("termUnit", 2);
+        map.put("repayPattern", C.REPAY_PATTERN_PETTY);
+        map.put("termUnit", C.TERMUNIT_DAY);
         map.put("totalTerm", selectDate); //期数
         map.put("currency", "CNY");
         map.put("loanPurpose", "");
