@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.zentalia.common.base.BaseActivity;
 import com.zentalia.common.widget.NormalTitleBar;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.bean.LoanBean;
 import com.sylalio.android.bean.api.response.LoanResponse;
 import com.sylalio.android.manage.AppManager;
@@ -88,11 +89,11 @@ public class LoanConfirmActivity extends BaseActivity<LoanConfirmPresenter, Loan
         });
         // Mode 1 shows the term as a day count with "天" added. Mode 2 shows the stored label, such
         // as "12个月", unchanged. Any other mode leaves the layout's default text.
-        if(AppManager.getInstance().getLoanMode()==1){
+        if(AppManager.getInstance().getLoanMode()==C.LOAN_TYPE_PETTY){
             tvRepayMode.setText("到期应还：");
             tvTime.setText(loanBean.getDate()+"天");
         }
-        else if(AppManager.getInstance().getLoanMode()==2){
+        else if(AppManager.getInstance().getLoanMode()==C.LOAN_TYPE_LARGE){
             tvRepayMode.setText("每月应还：");
             tvTime.setText(loanBean.getDate());
         }
@@ -175,7 +176,7 @@ public class LoanConfirmActivity extends BaseActivity<LoanConfirmPresenter, Loan
 
     private void showFeeDialog() {
         // Petty loans (mode 1) are repaid once at maturity; tvTime holds the term with its unit.
-        String title = AppManager.getInstance().getLoanMode() == 1 ? "到期应还金额" : "每月应还金额";
+        String title = AppManager.getInstance().getLoanMode() == C.LOAN_TYPE_PETTY ? "到期应还金额" : "每月应还金额";
         DialogUtils.showConfirmFeeDialog(this, title, loanBean.getPrincipalAmount()+"元", loanBean.getFee()+"元", tvTime.getText().toString(), loanBean.getRepayMoney()+"元");
     }
 
