@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.bean.api.response.LoanByPageResponse;
 import com.sylalio.android.widget.DialogUtils;
 
@@ -33,9 +34,9 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanByPageResponse.Data,
 
         // A unit other than 1 (months) or 2 (days) leaves just the bare number, e.g. "12".
         String term = item.getTotalTerm() + "";
-        if (item.getTermUnit() == 1) {//月
+        if (item.getTermUnit() == C.TERMUNIT_MONTH) {//月
             term += "个月";
-        } else if (item.getTermUnit() == 2) {//天
+        } else if (item.getTermUnit() == C.TERMUNIT_DAY) {//天
             term += "天";
         }
 
