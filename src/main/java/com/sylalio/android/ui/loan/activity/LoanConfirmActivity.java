@@ -140,7 +140,7 @@ public class LoanConfirmActivity extends BaseActivity<LoanConfirmPresenter, Loan
     @Override
     public void showLoanResult(LoanResponse loanResponse) {
         Intent intent=new Intent(this,LoanStateActivity.class);
-        intent.putExtra("from",2);
+        intent.putExtra(LoanStateActivity.FROM,LoanStateActivity.CODE_LOAN);
         startActivity(intent);
         // RESULT_OK lets the screen that started this one with REQUEST_CODE_CONFIRM finish too, so
         // the user stays on the state page.

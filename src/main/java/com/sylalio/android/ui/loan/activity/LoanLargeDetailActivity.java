@@ -162,7 +162,7 @@ public class LoanLargeDetailActivity extends BaseActivity<LoanLargeDetailPresent
             case R.id.ll_loan_calc:
                 if(loanTrialResponse!=null){
                     Intent intent=new Intent(this,LoanTrialActivity.class);
-                    intent.putExtra("key",loanTrialResponse);
+                    intent.putExtra(LoanTrialActivity.KEY,loanTrialResponse);
                     startActivity(intent);
                 }
                 else {
