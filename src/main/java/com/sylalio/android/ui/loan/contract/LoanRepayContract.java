@@ -14,34 +14,34 @@ import io.reactivex.Flowable;
 public interface LoanRepayContract {
 
     /**
-     * The model's prepay takes a loanId that prepayRequest does not, so the presenter has to hold
-     * it. Check argument order: confimpayRequest takes (code, payCardId), but confirmpay takes
-     * (payCardId, phone, smsCode).
+     * The model's prepay takes a reqId that prepayRequest does not, so the presenter has to hold
+     * it. Likewise confimpayRequest takes (repayOrderNo, smsCode), but confirmpay takes
+     * (reqId, repayOrderNo, smsCode).
      */
     interface Model extends BaseModel {
-        Flowable<BaseRespose<LoanPrepayResponse>> prepay(String planNo, String loanId, int term);
+        Flowable<BaseRespose<LoanPrepayResponse>> prepay(String reqId, String loanOrderNo, int termNo);
 
         Flowable<BaseRespose<AccountBankCardResponse>> getAccountBankCard();
 
-        Flowable<BaseRespose<LoanSendsmsResponse>> sendsms(String phone);
+        Flowable<BaseRespose<LoanSendsmsResponse>> sendsms(String repayOrderNo);
 
-        Flowable<BaseRespose<LoanConfimpayResponse>> confirmpay(String payCardId, String phone, String smsCode);
+        Flowable<BaseRespose<LoanConfimpayResponse>> confirmpay(String reqId, String repayOrderNo, String smsCode);
     }
 
     interface View extends BaseView {
 
         void showAccountBankCardResult(AccountBankCardResponse data);
-        void showPrepayResult(String money);
-        void showConfimpayResult(String money);
-        void showSendsmsResult(String resultS);
+        void showPrepayResult(String repayOrderNo);
+        void showConfimpayResult(String repayOrderNo);
+        void showSendsmsResult(String repayOrderNo);
         void showCountDown();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void prepayRequest(String planNo, int term);
-        public abstract void sendsms(String phone);
-        public abstract void confimpayRequest(String code, String payCardId);
+        public abstract void prepayRequest(String loanOrderNo, int termNo);
+        public abstract void sendsms(String repayOrderNo);
+        public abstract void confimpayRequest(String repayOrderNo, String smsCode);
         public abstract void getAccountBankCardRequest();
     }
 }
