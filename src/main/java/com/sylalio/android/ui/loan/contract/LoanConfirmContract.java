@@ -11,13 +11,13 @@ import io.reactivex.Flowable;
 import java.util.Map;
 
 /**
- * The model call needs a token but the presenter's request does not, so the presenter supplies the
- * token itself.
+ * The model call needs a reqId but the presenter's request does not, so the presenter supplies the
+ * reqId itself.
  */
 public interface LoanConfirmContract {
 
     interface Model extends BaseModel {
-        Flowable<BaseRespose<LoanResponse>> loan(String token, Map<String, Object> params);
+        Flowable<BaseRespose<LoanResponse>> loan(String reqId, Map<String, Object> params);
     }
 
     interface View extends BaseView {

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 import java.util.Map;
 
 /**
- * The presenter's queryLoanConfigRequest takes no argument, so it must choose the loanType passed
+ * The presenter's queryLoanConfigRequest takes no argument, so it must choose the amountType passed
  * to the model. Trial results use the same response type as LoanTrialAdapter's rows.
  */
 public interface LoanLargeDetailContract {
@@ -20,7 +20,7 @@ public interface LoanLargeDetailContract {
     interface Model extends BaseModel {
         Flowable<BaseRespose<LoanTrialResponse>> loanTrial(Map<String, Object> params);
 
-        Flowable<BaseRespose<LoanConfigResponse>> queryLoanConfig(int loanType);
+        Flowable<BaseRespose<LoanConfigResponse>> queryLoanConfig(int amountType);
     }
 
     interface View extends BaseView {

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 import java.util.Map;
 
 /**
- * This mirrors LoanLargeDetailContract. Here too the presenter alone decides which loanType
+ * This mirrors LoanLargeDetailContract. Here too the presenter alone decides which amountType
  * queryLoanConfig receives, since its request method has no parameter.
  */
 public interface LoanPettyDetailContract {
@@ -20,12 +20,12 @@ public interface LoanPettyDetailContract {
     interface Model extends BaseModel {
         Flowable<BaseRespose<LoanTrialResponse>> loanTrial(Map<String, Object> params);
 
-        Flowable<BaseRespose<LoanConfigResponse>> queryLoanConfig(int loanType);
+        Flowable<BaseRespose<LoanConfigResponse>> queryLoanConfig(int amountType);
     }
 
     interface View extends BaseView {
         void showLoanTrialResult(LoanTrialResponse loan);
-        void showLoanConfigResult(LoanConfigResponse cofig);
+        void showLoanConfigResult(LoanConfigResponse config);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public interface LoanRepayPlanContract {
 
     interface Model extends BaseModel {
-        Flowable<BaseRespose<ArrayList<LoanRepayPlanResponse>>> queryRepayPlan(String loanId);
+        Flowable<BaseRespose<ArrayList<LoanRepayPlanResponse>>> queryRepayPlan(String loanOrderNo);
     }
 
     interface View extends BaseView {
@@ -25,6 +25,6 @@ public interface LoanRepayPlanContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void queryRepayPlanRequest(String loanId);
+        public abstract void queryRepayPlanRequest(String loanOrderNo);
     }
 }
