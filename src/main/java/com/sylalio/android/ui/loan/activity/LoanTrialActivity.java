@@ -36,7 +36,7 @@ public class LoanTrialActivity extends BaseActivity<LoanTrialPresenter, LoanTria
     private LoanTrialAdapter loanTrialAdapter;
 
     private String repayMoney;
-    private String fee;//利息
+    private String interestAmount;//利息
 
     @Override
     public int getLayoutId() {
@@ -66,9 +66,9 @@ public class LoanTrialActivity extends BaseActivity<LoanTrialPresenter, LoanTria
         // Both amounts are converted with toString, so the response must carry non-null values for
         // them.
         repayMoney = loanTrialResponse.getRepayTotalAmount().toString();
-        fee = loanTrialResponse.getInterestAmount().toString();
+        interestAmount = loanTrialResponse.getInterestAmount().toString();
         tvLoanCalcAmount.setText(repayMoney + "元");
-        tvLoanCalcInterstAmount.setText("（含利息：" + fee + "元)");
+        tvLoanCalcInterstAmount.setText("（含利息：" + interestAmount + "元)");
     }
 
     @Override
