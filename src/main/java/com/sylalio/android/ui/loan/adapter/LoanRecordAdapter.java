@@ -87,8 +87,8 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanByPageResponse.Data,
                 break;
         }
         status.setText(state);
-        TextView tvMonty = helper.getView(R.id.item_loan_record_money);
-        tvMonty.setText(item.getLoanAmount() + "元");
+        TextView tvMoney = helper.getView(R.id.item_loan_record_money);
+        tvMoney.setText(item.getLoanAmount() + "元");
         // The dialog shows principal and fee separately, while the row shows the loan amount.
         llMoney.setOnClickListener(new View.OnClickListener() {
             @Override
