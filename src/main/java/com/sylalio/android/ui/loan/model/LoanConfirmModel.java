@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.LoanResponse;
 import com.sylalio.android.ui.loan.contract.LoanConfirmContract;
@@ -22,7 +23,7 @@ public class LoanConfirmModel implements LoanConfirmContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanResponse>> loan(String reqId, Map<String, Object> loanData) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 loan(ApiConstants.getCommonParams(reqId), loanData);
     }
 

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.LoanConfigResponse;
 import com.sylalio.android.bean.api.response.LoanTrialResponse;
@@ -23,7 +24,7 @@ public class LoanLargeDetailModel implements LoanLargeDetailContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanTrialResponse>> loanTrial(Map<String, Object> loanTrialData) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 loanTrial(ApiConstants.getCommonParams(""),loanTrialData);
     }
 
@@ -32,7 +33,7 @@ public class LoanLargeDetailModel implements LoanLargeDetailContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanConfigResponse>> queryLoanConfig(int amountType) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 queryLoanConfig(ApiConstants.getCommonParams(""), amountType);
     }
 }

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.LoanByPageResponse;
 import com.sylalio.android.ui.loan.contract.LoanRecordContract;
@@ -19,7 +20,7 @@ public class LoanRecordModel implements LoanRecordContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanByPageResponse>> queryLoanByPage(int pageNum, int pageSize) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 queryLoanByPage(ApiConstants.getCommonParams(""), pageNum, pageSize);
     }
 }

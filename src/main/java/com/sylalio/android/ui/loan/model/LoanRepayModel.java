@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.AccountBankCardResponse;
 import com.sylalio.android.bean.api.response.LoanConfimpayResponse;
@@ -19,7 +20,7 @@ public class LoanRepayModel implements LoanRepayContract.Model {
 
     @Override
     public Flowable<BaseRespose<AccountBankCardResponse>> getAccountBankCard() {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 getAccountBankCard(ApiConstants.getCommonParams(""));
     }
 
@@ -29,7 +30,7 @@ public class LoanRepayModel implements LoanRepayContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanPrepayResponse>> prepay(String reqId, String loanOrderNo, int termNo) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 prepay(ApiConstants.getCommonParams(reqId), loanOrderNo, termNo);
     }
 
@@ -38,7 +39,7 @@ public class LoanRepayModel implements LoanRepayContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanConfimpayResponse>> confirmpay(String reqId, String repayOrderNo, String smsCode) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 confirmpay(ApiConstants.getCommonParams(reqId), repayOrderNo, smsCode);
     }
 
@@ -48,7 +49,7 @@ public class LoanRepayModel implements LoanRepayContract.Model {
     @Override
     public Flowable<BaseRespose<LoanSendsmsResponse>> sendsms(String repayOrderNo) {
 
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 sendsms(ApiConstants.getCommonParams(""), repayOrderNo);
     }
 

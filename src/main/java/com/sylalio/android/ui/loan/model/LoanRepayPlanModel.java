@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.LoanRepayPlanResponse;
 import com.sylalio.android.ui.loan.contract.LoanRepayPlanContract;
@@ -21,7 +22,7 @@ public class LoanRepayPlanModel implements LoanRepayPlanContract.Model {
      */
     @Override
     public Flowable<BaseRespose<ArrayList<LoanRepayPlanResponse>>> queryRepayPlan(String loanOrderNo) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 queryRepayPlan(ApiConstants.getCommonParams(""),loanOrderNo);
     }
 }

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.loan.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.LoanTrialResponse;
 import com.sylalio.android.ui.loan.contract.LoanTrialContract;
@@ -22,7 +23,7 @@ public class LoanTrialModel implements LoanTrialContract.Model {
      */
     @Override
     public Flowable<BaseRespose<LoanTrialResponse>> loanTrial(Map<String,Object> loanTrialData) {
-        return Api.getDefault(1).
+        return Api.getDefault(HostType.RELEASE).
                 loanTrial(ApiConstants.getCommonParams("") ,loanTrialData);
     }
 }

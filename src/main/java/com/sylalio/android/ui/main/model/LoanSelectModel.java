@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
 import java.util.ArrayList;
 
 /**
- * Every call uses the Api.getDefault(1) client and passes ApiConstants.getCommonParams("") first,
+ * Every call uses the Api.getDefault(HostType.RELEASE) client and passes ApiConstants.getCommonParams("") first,
  * ahead of its own arguments.
  */
 public class LoanSelectModel implements LoanSelectContract.Model{

@@ -10,7 +10,7 @@ import com.sylalio.android.ui.main.contract.MineContract;
 import io.reactivex.Flowable;
 
 /**
- * Both requests use the Api.getDefault(1) client with common params built the same way.
+ * Both requests use the Api.getDefault(HostType.RELEASE) client with common params built the same way.
  */
 public class MineModel implements MineContract.Model {
 
