@@ -17,6 +17,7 @@ import com.sensetime.liveness.motion.MotionLivenessImageHolder;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.certification.contract.LivenessContract;
 import com.sylalio.android.ui.certification.model.LivenessModel;
@@ -340,48 +341,48 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                         // 1 已授权，2 拒绝但可再次提示，3 拒绝且不再提示
                         if (permission.name.equals(Manifest.permission.CAMERA)) {
                             if (permission.granted) {
-                                cameraPermission = 1;
+                                cameraPermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                cameraPermission = 2;
+                                cameraPermission = C.PERMISSION_DECLINE;
                             } else {
-                                cameraPermission = 3;
+                                cameraPermission = C.PERMISSION_NOASK;
                             }
                         }
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (permission.granted) {
-                                storagePermission = 1;
+                                storagePermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                storagePermission = 2;
+                                storagePermission = C.PERMISSION_DECLINE;
                             } else {
-                                storagePermission = 3;
+                                storagePermission = C.PERMISSION_NOASK;
                             }
                         }
 
                         // requestEach emits once per permission and this check runs on every
                         // emission. Until both permissions have reported, one value is still 0, so
                         // no branch matches. Only the state after both answers acts.
-                        if (cameraPermission == 1 && storagePermission == 1) {
+                        if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_GRANTED) {
                             startLivenessActivity();
-                        } else if (cameraPermission == 1 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_DECLINE) {
                             showShortToast("人脸识别需要开启存储权限");
-                        } else if (cameraPermission == 1 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_NOASK) {
                             // A permanently denied permission can only be turned on from the app's
                             // system settings, so this opens the details page instead of asking
                             // again.
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 2 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_GRANTED) {
                             // Denied but still promptable, so a toast is enough. Tapping again
                             // re-requests.
                             showShortToast("人脸识别需要开启相机权限");
-                        } else if (cameraPermission == 2 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_DECLINE) {
                             showShortToast("人脸识别需要开启相机和内存权限");
-                        } else if (cameraPermission == 2 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_GRANTED) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_DECLINE) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         }
                     }

@@ -22,6 +22,7 @@ import com.zentalia.common.widget.NormalTitleBar;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
 import com.sylalio.android.ui.certification.contract.RealNameContract;
 import com.sylalio.android.ui.certification.model.RealNameModel;
 import com.sylalio.android.ui.certification.presenter.RealNamePresenter;
@@ -255,31 +256,31 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                     public void accept(Permission permission) throws Exception {
                         if (permission.name.equals(Manifest.permission.CAMERA)) {
                             if (permission.granted) {
-                                cameraPermission = 1;
+                                cameraPermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                cameraPermission = 2;
+                                cameraPermission = C.PERMISSION_DECLINE;
                             } else {
-                                cameraPermission = 3;
+                                cameraPermission = C.PERMISSION_NOASK;
                             }
                         }
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (permission.granted) {
-                                storagePermission = 1;
+                                storagePermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                storagePermission = 2;
+                                storagePermission = C.PERMISSION_DECLINE;
                             } else {
-                                storagePermission = 3;
+                                storagePermission = C.PERMISSION_NOASK;
                             }
                         }
                         // After the first report the other state is still 0, which matches no
                         // branch. A decision is made only once both states are known.
-                        if (cameraPermission == 1 && storagePermission == 1) {
+                        if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_GRANTED) {
                             //允许操作
                             takePhoto(requestCode);
-                        } else if (cameraPermission == 1 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_DECLINE) {
                             //禁止，但没有选择"不再提醒"
                             showShortToast("实名认证需要开启存储权限");
-                        } else if (cameraPermission == 1 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_NOASK) {
                             //禁止，并且选了"不再询问"
                             DialogUtils.showCommonDialog(RealNameActivity.this, "权限申请",
                                     "在设置-喜花花-权限中开启存储权限，以正常进行实名认证", null, new View.OnClickListener() {
@@ -291,11 +292,11 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                             startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
-                        } else if (cameraPermission == 2 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_GRANTED) {
                             showShortToast("实名认证需要开启相机权限");
-                        } else if (cameraPermission == 2 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_DECLINE) {
                             showShortToast("实名认证需要开启相机和内存权限");
-                        } else if (cameraPermission == 2 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(RealNameActivity.this, "权限申请",
                                     "在设置-喜花花-权限中开启存储权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
@@ -303,7 +304,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                             startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
-                        } else if (cameraPermission == 3 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_GRANTED) {
                             DialogUtils.showCommonDialog(RealNameActivity.this, "权限申请",
                                     "在设置-喜花花-权限中开启相机权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
@@ -311,7 +312,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                             startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
-                        } else if (cameraPermission == 3 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_DECLINE) {
                             DialogUtils.showCommonDialog(RealNameActivity.this, "权限申请",
                                     "在设置-喜花花-权限中开启相机权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
@@ -319,7 +320,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
                                             startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(AppUtils.getAppPackageName()));
                                         }
                                     });
-                        } else if (cameraPermission == 3 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(RealNameActivity.this, "权限申请",
                                     "在设置-喜花花-权限中开启相机和存储权限，以正常进行实名认证", null, new View.OnClickListener() {
                                         @Override
