@@ -106,9 +106,9 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                 if (isAlive) {
                     // Any loan mode other than 1 or 2 just closes this screen without opening
                     // another.
-                    if (getLoanMode() == 1){
+                    if (getLoanMode() == C.LOAN_TYPE_PETTY){
                         startActivity(LoanPettyDetailActivity.class);
-                    }else if (getLoanMode() == 2){
+                    }else if (getLoanMode() == C.LOAN_TYPE_LARGE){
                         startActivity(LoanLargeIntroActivity.class);
                     }
                     finish();
@@ -200,9 +200,9 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // completed upload.
         isAlive = true;
         showLongToast("活体认证成功。");
-        if (getLoanMode() == 1){
+        if (getLoanMode() == C.LOAN_TYPE_PETTY){
             startActivity(LoanPettyDetailActivity.class);
-        }else if (getLoanMode() == 2){
+        }else if (getLoanMode() == C.LOAN_TYPE_LARGE){
             startActivity(LoanLargeIntroActivity.class);
         }
         finish();
