@@ -160,7 +160,6 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         MotionLivenessImageHolder.releaseImageData();
         if (lastDetectImages != null && lastDetectImages.size() >= 1) {
             if (lastDetectImages.size() == 4) {
-                List<byte[]> finalLastDetectImages = lastDetectImages;
                 // Without a credit award number no request is sent, and the images stay in
                 // lastDetectImages.
                 if (AppManager.getInstance().getCreditAwardNo() != null) {
@@ -168,7 +167,7 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                     // Index is type code minus 1, so blink is list index 0, mouth 1, head nod 2
                     // and head yaw 3. Only the blink image goes to the first request. The other
                     // three are encoded after it succeeds.
-                    base64Blink = Base64Utils.encode(finalLastDetectImages.get(TYPE_CODE_BLINK - 1));
+                    base64Blink = Base64Utils.encode(lastDetectImages.get(TYPE_CODE_BLINK - 1));
                     mPresenter.faceRecognizeRequest(this.creditAwardNo, this.base64Blink, 1);
                 } else {
                     showShortToast("授信号为空");
