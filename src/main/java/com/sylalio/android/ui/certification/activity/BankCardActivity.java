@@ -17,6 +17,7 @@ import com.zentalia.common.base.BaseActivity;
 import com.zentalia.common.utils.SoftHideKeyBoardUtil;
 import com.zentalia.common.widget.NormalTitleBar;
 import com.sylalio.android.R;
+import com.sylalio.android.bean.api.request.UploadAttachmentRequest;
 import com.sylalio.android.bean.api.response.BankCardBinResponse;
 import com.sylalio.android.bean.api.response.OcrRecognizeResponse;
 import com.sylalio.android.bean.api.response.SupportBankResponse;
@@ -297,7 +298,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
         // The flat indexed keys describe a single attachment at index 0, tagged with the same
         // creditAwardNo as the request.
         params.put("attachmentList[0].creditAwardNo", creditAwardNo);
-        params.put("attachmentList[0].attachmentType", 4);
+        params.put("attachmentList[0].attachmentType", UploadAttachmentRequest.CODE_BANK);
         params.put("attachmentList[0].attachmentName", "yyk");
         params.put("attachmentList[0].imgBase64", bankBase64);
         params.put("attachmentList[0].fileSuffix", "jpg");

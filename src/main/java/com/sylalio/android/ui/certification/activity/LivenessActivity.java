@@ -18,6 +18,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
 import com.sylalio.android.app.C;
+import com.sylalio.android.bean.api.request.UploadAttachmentRequest;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.certification.contract.LivenessContract;
 import com.sylalio.android.ui.certification.model.LivenessModel;
@@ -296,13 +297,13 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // Each attachment is sent as flat indexed keys of the form "attachmentList[i].field", one
         // set per image.
         map.put("attachmentList[0].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[0].attachmentType", 5);
+        map.put("attachmentList[0].attachmentType", UploadAttachmentRequest.CODE_FACE_BLINK);
         map.put("attachmentList[0].attachmentName", "blink");
         map.put("attachmentList[0].imgBase64", base64Blink);
         map.put("attachmentList[0].fileSuffix", "jpg");
 
         map.put("attachmentList[1].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[1].attachmentType", 6);
+        map.put("attachmentList[1].attachmentType", UploadAttachmentRequest.CODE_FACE_MOUTH);
         map.put("attachmentList[1].attachmentName", "mouth");
         map.put("attachmentList[1].imgBase64", base64Mouth);
         map.put("attachmentList[1].fileSuffix", "jpg");
@@ -310,13 +311,13 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // Slot 2 carries head yaw and slot 3 head nod. This is the reverse of their list order in
         // lastDetectImages, so the attachmentType values follow the slot, not the image index.
         map.put("attachmentList[2].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[2].attachmentType", 7);
+        map.put("attachmentList[2].attachmentType", UploadAttachmentRequest.CODE_FACE_HEADYAW);
         map.put("attachmentList[2].attachmentName", "headYaw");
         map.put("attachmentList[2].imgBase64", base64HeadYaw);
         map.put("attachmentList[2].fileSuffix", "jpg");
 
         map.put("attachmentList[3].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[3].attachmentType", 8);
+        map.put("attachmentList[3].attachmentType", UploadAttachmentRequest.CODE_FACE_HEADNOD);
         map.put("attachmentList[3].attachmentName", "headNod");
         map.put("attachmentList[3].imgBase64", base64HeadNod);
         map.put("attachmentList[3].fileSuffix", "jpg");

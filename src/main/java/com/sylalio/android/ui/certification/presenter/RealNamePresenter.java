@@ -6,6 +6,7 @@ import com.orhanobut.logger.Logger;
 import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
+import com.sylalio.android.bean.api.request.UploadAttachmentRequest;
 import com.sylalio.android.bean.api.response.CreditAwardApplyResponse;
 import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.bean.api.response.MainAccountResponse;
@@ -355,17 +356,17 @@ public class RealNamePresenter extends RealNameContract.Presenter {
         Map<String, Object> map = new HashMap(8);
         map.put("creditAwardNo", creditAwardNo);
         map.put("attachmentList[0].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[0].attachmentType", 1);
+        map.put("attachmentList[0].attachmentType", UploadAttachmentRequest.CODE_ID_FACE);
         map.put("attachmentList[0].attachmentName",  "sfzzm");
         map.put("attachmentList[0].imgBase64",  faceBase64);
         map.put("attachmentList[0].fileSuffix",  "jpg");
 
         map.put("attachmentList[1].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[1].attachmentType", 2);
+        map.put("attachmentList[1].attachmentType", UploadAttachmentRequest.CODE_ID_BACK);
         map.put("attachmentList[1].attachmentName",  "sfzfm");
         map.put("attachmentList[1].imgBase64",  backBase64);
         map.put("attachmentList[1].fileSuffix",  "jpg");
-        map.put("attachmentList[1].attachmentType", 2);
+        map.put("attachmentList[1].attachmentType", UploadAttachmentRequest.CODE_ID_BACK);
 
         return map;
     }
