@@ -156,8 +156,8 @@ public class CreditPresenter extends CreditContract.Presenter {
                 .compose(RxHelper.handleResult())
                 .subscribeWith(new RxSubscriber<Boolean>(mContext, false) {
                     @Override
-                    protected void _onNext(Boolean mCanRequestRlmxedit) {
-                        mView.showCheckRaiseResult(mCanRequestRlmxedit);
+                    protected void _onNext(Boolean canRaise) {
+                        mView.showCheckRaiseResult(canRaise);
                     }
 
                     @Override
