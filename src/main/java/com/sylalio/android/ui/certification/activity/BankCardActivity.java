@@ -134,8 +134,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter, BankCardMo
         // and code.
         etCardNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     mPresenter.getBankCardBinRequest(etCardNumber.getText().toString().trim());
                 }
             }
