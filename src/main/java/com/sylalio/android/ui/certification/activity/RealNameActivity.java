@@ -197,9 +197,9 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter, RealNameMo
         String name = etName.getText().toString();
         String idCardNo = etIdNumber.getText().toString();
         String issued = etIssued.getText().toString();
-        String date1 = etUsefulLife.getText().toString().trim();
-        if (!StringUtils.isEmpty(date1)) {
-            String[] parts = date1.split("-");
+        String usefulLife = etUsefulLife.getText().toString().trim();
+        if (!StringUtils.isEmpty(usefulLife)) {
+            String[] parts = usefulLife.split("-");
             // only take start and end when both are present
             if (parts.length >= 2) {
                 date = parts;
