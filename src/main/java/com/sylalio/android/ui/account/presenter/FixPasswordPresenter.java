@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
+import com.sylalio.android.app.C;
 import com.sylalio.android.ui.account.contract.FixPasswordContract;
 
 /**
@@ -51,7 +52,7 @@ public class FixPasswordPresenter extends FixPasswordContract.Presenter {
         mView.showCountDown();
         // The countdown starts before this request is sent, and neither callback below stops it,
         // so it keeps running after a failed send.
-        rxManager.addSubscribe(mModel.getCode(phoneNumber, 2)
+        rxManager.addSubscribe(mModel.getCode(phoneNumber, C.MSG_TYPE_FIX)
                 .compose(RxSchedulers.io_main()).compose(RxHelper.handleResult())
                 .subscribeWith(new RxSubscriber<String>(mContext, false) {
                     @Override

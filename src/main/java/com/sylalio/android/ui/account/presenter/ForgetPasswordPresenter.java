@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
+import com.sylalio.android.app.C;
 import com.sylalio.android.ui.account.contract.ForgetPasswordContract;
 
 /**
@@ -56,7 +57,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
         mView.showCountDown();
         // The code type passed here differs from the register and change-password screens. Each
         // screen keeps its own value.
-        rxManager.addSubscribe(mModel.getCode(phoneNumber, 3)
+        rxManager.addSubscribe(mModel.getCode(phoneNumber, C.MSG_TYPE_FORGET)
                 .compose(RxSchedulers.io_main()).compose(RxHelper.handleResult())
                 .subscribeWith(new RxSubscriber<String>(mContext, false) {
                     @Override

@@ -7,6 +7,7 @@ import com.orhanobut.logger.Logger;
 import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
+import com.sylalio.android.app.C;
 import com.sylalio.android.ui.account.contract.RegisterContract;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         }
         // 开始倒计时
         mView.showCountDown();
-        rxManager.addSubscribe(mModel.getCode(phoneNumber, 1)
+        rxManager.addSubscribe(mModel.getCode(phoneNumber, C.MSG_TYPE_REGISTER)
                 .compose(RxSchedulers.io_main()).compose(RxHelper.handleResult())
                 .subscribeWith(new RxSubscriber<String>(mContext, false) {
                     @Override
