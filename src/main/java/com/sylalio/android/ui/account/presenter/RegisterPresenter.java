@@ -8,6 +8,7 @@ import com.zentalia.common.rx.RxSchedulers;
 import com.sylalio.android.api.RxHelper;
 import com.sylalio.android.api.RxSubscriber;
 import com.sylalio.android.app.C;
+import com.sylalio.android.bean.api.request.RegisterRequest;
 import com.sylalio.android.ui.account.contract.RegisterContract;
 
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         map.put("loginName", ""); //登录名
         map.put("phone", phoneNumber); //手机号
         map.put("secretCode", "YOUR_SECRET_CODE"); //校验码
-        map.put("sourceCode", 3); //来源编码
+        map.put("sourceCode", RegisterRequest.SOURCE_CODE_ANDROID); //来源编码
         map.put("shareCodeUsed", ""); //使用的推荐码
         map.put("password", secret_password); //密码
         map.put("msgCode", msgCode); //短信验证码
