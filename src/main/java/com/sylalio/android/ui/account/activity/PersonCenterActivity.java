@@ -82,16 +82,16 @@ public class PersonCenterActivity extends BaseActivity<PersonCenterPresenter, Pe
     public void showCreditApplyStatusResult(CreditApplyStatusResponse creditApplyStatusResponse) {
         // Only the value 1 changes a label. Any other value leaves the current text, and nothing
         // here resets a label to unbound.
-        if (creditApplyStatusResponse.getIsCardSubmit() == 1) {
+        if (creditApplyStatusResponse.getIsCardSubmit() == CreditApplyStatusResponse.STATUS_CODE_TRUE) {
             tvPersonIdCardStatus.setText("已绑定");
         }
         // One flag covers three rows: my info, profession and social.
-        if (creditApplyStatusResponse.getIsPersonInfoSubmit() == 1) {
+        if (creditApplyStatusResponse.getIsPersonInfoSubmit() == CreditApplyStatusResponse.STATUS_CODE_TRUE) {
             tvPersonMineStatus.setText("已绑定");
             tvPersonProfessionStatus.setText("已绑定");
             tvPersonSocietyStatus.setText("已绑定");
         }
-        if (creditApplyStatusResponse.getIsBindBank() == 1) {
+        if (creditApplyStatusResponse.getIsBindBank() == CreditApplyStatusResponse.STATUS_CODE_TRUE) {
             tvPersonBankCardStatus.setText("已绑定");
         }
     }
