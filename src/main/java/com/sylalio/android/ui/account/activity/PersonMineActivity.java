@@ -66,10 +66,8 @@ public class PersonMineActivity extends BaseActivity<PersonMinePresenter, Person
         // Without dictionaries, education and marital status stay blank, but the address and email
         // are still filled in.
         if (AppManager.getInstance().getDicts() != null) {
-            // The dictionaries are stored untyped. These keys are expected to hold lists of
-            // DictBean.
-            education = (List) AppManager.getInstance().getDicts().get("education"); // 学历
-            maritalStatus = (List) AppManager.getInstance().getDicts().get("marital_status"); // 婚姻
+            education = AppManager.getInstance().getDicts().get("education"); // 学历
+            maritalStatus = AppManager.getInstance().getDicts().get("marital_status"); // 婚姻
             // Education and marriage status arrive as numeric codes in strings. Each code is
             // parsed and compared with the entry's attribute value, and if several entries match,
             // the last one's label is shown. An empty code is skipped before parsing and leaves

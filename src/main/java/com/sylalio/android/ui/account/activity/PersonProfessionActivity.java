@@ -68,10 +68,8 @@ public class PersonProfessionActivity extends BaseActivity<PersonProfessionPrese
         // Without dictionaries, career and salary stay blank, but company, job, pay day and
         // addresses are still filled in.
         if (AppManager.getInstance().getDicts() != null) {
-            // The dictionaries are stored untyped. These keys are expected to hold lists of
-            // DictBean.
-            workTime = (List) AppManager.getInstance().getDicts().get("work_time"); // 工作时间
-            salarySection = (List) AppManager.getInstance().getDicts().get("salary_section"); // 工资区间
+            workTime = AppManager.getInstance().getDicts().get("work_time"); // 工作时间
+            salarySection = AppManager.getInstance().getDicts().get("salary_section"); // 工资区间
             // Codes are compared as ints with each entry's attribute value, and the last matching
             // entry's label wins.
             for (DictBean dictBean : workTime) {

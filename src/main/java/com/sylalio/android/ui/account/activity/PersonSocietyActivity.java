@@ -81,7 +81,7 @@ public class PersonSocietyActivity extends BaseActivity<PersonSocietyPresenter, 
         // Relationship labels come from the cached "contacts_relationship" dictionary. Without
         // dictionaries only names and phone numbers are shown.
         if (AppManager.getInstance().getDicts() != null) {
-            contactsRelationship = (List) AppManager.getInstance().getDicts().get("contacts_relationship");
+            contactsRelationship = AppManager.getInstance().getDicts().get("contacts_relationship");
             for (DictBean d : contactsRelationship) {
                 if (d.getRemark().equals("直属联系人")) {
                     // The relationship arrives as a string and is parsed before comparing. For
