@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         // without a null check, so the registration screen must return an Intent carrying both
         // extras.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_REGISTER) {
-            String username = data.getStringExtra("account");
-            String password = data.getStringExtra("password");
+            String username = data.getStringExtra(RegisterActivity.ACCOUNT);
+            String password = data.getStringExtra(RegisterActivity.PASSWORD);
             etLoginAccount.setText(username);
             etLoginPassword.setText(password);
             tvLoginLogin.performClick();
