@@ -66,12 +66,12 @@ public class LoginPresenter extends LoginContract.Presenter {
     /**
      * 用户登录相关输入验证
      */
-    private boolean checkLogin(String et_phone, String password) {
-        if (StringUtils.isEmpty(et_phone)) {
+    private boolean checkLogin(String phoneNumber, String password) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             mView.showErrorMsg("手机号不能为空");
             return false;
         }
-        if (!RegexUtils.isMobileExact(et_phone)) {
+        if (!RegexUtils.isMobileExact(phoneNumber)) {
             mView.showErrorMsg("请输入正确手机号");
             return false;
         }
