@@ -17,6 +17,8 @@ import com.sensetime.liveness.motion.MotionLivenessImageHolder;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sylalio.android.R;
+import com.sylalio.android.app.C;
+import com.sylalio.android.bean.api.request.UploadAttachmentRequest;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.certification.contract.LivenessContract;
 import com.sylalio.android.ui.certification.model.LivenessModel;
@@ -105,9 +107,9 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                 if (isAlive) {
                     // Any loan mode other than 1 or 2 just closes this screen without opening
                     // another.
-                    if (getLoanMode() == 1){
+                    if (getLoanMode() == C.LOAN_TYPE_PETTY){
                         startActivity(LoanPettyDetailActivity.class);
-                    }else if (getLoanMode() == 2){
+                    }else if (getLoanMode() == C.LOAN_TYPE_LARGE){
                         startActivity(LoanLargeIntroActivity.class);
                     }
                     finish();
@@ -159,7 +161,6 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         MotionLivenessImageHolder.releaseImageData();
         if (lastDetectImages != null && lastDetectImages.size() >= 1) {
             if (lastDetectImages.size() == 4) {
-                List<byte[]> finalLastDetectImages = lastDetectImages;
                 // Without a credit award number no request is sent, and the images stay in
                 // lastDetectImages.
                 if (AppManager.getInstance().getCreditAwardNo() != null) {
@@ -167,7 +168,7 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                     // Index is type code minus 1, so blink is list index 0, mouth 1, head nod 2
                     // and head yaw 3. Only the blink image goes to the first request. The other
                     // three are encoded after it succeeds.
-                    base64Blink = Base64Utils.encode(finalLastDetectImages.get(TYPE_CODE_BLINK - 1));
+                    base64Blink = Base64Utils.encode(lastDetectImages.get(TYPE_CODE_BLINK - 1));
                     mPresenter.faceRecognizeRequest(this.creditAwardNo, this.base64Blink, 1);
                 } else {
                     showShortToast("授信号为空");
@@ -199,9 +200,9 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // completed upload.
         isAlive = true;
         showLongToast("活体认证成功。");
-        if (getLoanMode() == 1){
+        if (getLoanMode() == C.LOAN_TYPE_PETTY){
             startActivity(LoanPettyDetailActivity.class);
-        }else if (getLoanMode() == 2){
+        }else if (getLoanMode() == C.LOAN_TYPE_LARGE){
             startActivity(LoanLargeIntroActivity.class);
         }
         finish();
@@ -296,13 +297,13 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // Each attachment is sent as flat indexed keys of the form "attachmentList[i].field", one
         // set per image.
         map.put("attachmentList[0].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[0].attachmentType", 5);
+        map.put("attachmentList[0].attachmentType", UploadAttachmentRequest.CODE_FACE_BLINK);
         map.put("attachmentList[0].attachmentName", "blink");
         map.put("attachmentList[0].imgBase64", base64Blink);
         map.put("attachmentList[0].fileSuffix", "jpg");
 
         map.put("attachmentList[1].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[1].attachmentType", 6);
+        map.put("attachmentList[1].attachmentType", UploadAttachmentRequest.CODE_FACE_MOUTH);
         map.put("attachmentList[1].attachmentName", "mouth");
         map.put("attachmentList[1].imgBase64", base64Mouth);
         map.put("attachmentList[1].fileSuffix", "jpg");
@@ -310,13 +311,13 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
         // Slot 2 carries head yaw and slot 3 head nod. This is the reverse of their list order in
         // lastDetectImages, so the attachmentType values follow the slot, not the image index.
         map.put("attachmentList[2].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[2].attachmentType", 7);
+        map.put("attachmentList[2].attachmentType", UploadAttachmentRequest.CODE_FACE_HEADYAW);
         map.put("attachmentList[2].attachmentName", "headYaw");
         map.put("attachmentList[2].imgBase64", base64HeadYaw);
         map.put("attachmentList[2].fileSuffix", "jpg");
 
         map.put("attachmentList[3].creditAwardNo", creditAwardNo);
-        map.put("attachmentList[3].attachmentType", 8);
+        map.put("attachmentList[3].attachmentType", UploadAttachmentRequest.CODE_FACE_HEADNOD);
         map.put("attachmentList[3].attachmentName", "headNod");
         map.put("attachmentList[3].imgBase64", base64HeadNod);
         map.put("attachmentList[3].fileSuffix", "jpg");
@@ -340,48 +341,48 @@ public class LivenessActivity extends BaseActivity<LivenessPresenter, LivenessMo
                         // 1 已授权，2 拒绝但可再次提示，3 拒绝且不再提示
                         if (permission.name.equals(Manifest.permission.CAMERA)) {
                             if (permission.granted) {
-                                cameraPermission = 1;
+                                cameraPermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                cameraPermission = 2;
+                                cameraPermission = C.PERMISSION_DECLINE;
                             } else {
-                                cameraPermission = 3;
+                                cameraPermission = C.PERMISSION_NOASK;
                             }
                         }
                         if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (permission.granted) {
-                                storagePermission = 1;
+                                storagePermission = C.PERMISSION_GRANTED;
                             } else if (permission.shouldShowRequestPermissionRationale) {
-                                storagePermission = 2;
+                                storagePermission = C.PERMISSION_DECLINE;
                             } else {
-                                storagePermission = 3;
+                                storagePermission = C.PERMISSION_NOASK;
                             }
                         }
 
                         // requestEach emits once per permission and this check runs on every
                         // emission. Until both permissions have reported, one value is still 0, so
                         // no branch matches. Only the state after both answers acts.
-                        if (cameraPermission == 1 && storagePermission == 1) {
+                        if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_GRANTED) {
                             startLivenessActivity();
-                        } else if (cameraPermission == 1 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_DECLINE) {
                             showShortToast("人脸识别需要开启存储权限");
-                        } else if (cameraPermission == 1 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_GRANTED && storagePermission == C.PERMISSION_NOASK) {
                             // A permanently denied permission can only be turned on from the app's
                             // system settings, so this opens the details page instead of asking
                             // again.
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 2 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_GRANTED) {
                             // Denied but still promptable, so a toast is enough. Tapping again
                             // re-requests.
                             showShortToast("人脸识别需要开启相机权限");
-                        } else if (cameraPermission == 2 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_DECLINE) {
                             showShortToast("人脸识别需要开启相机和内存权限");
-                        } else if (cameraPermission == 2 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_DECLINE && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 1) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_GRANTED) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 2) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_DECLINE) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
-                        } else if (cameraPermission == 3 && storagePermission == 3) {
+                        } else if (cameraPermission == C.PERMISSION_NOASK && storagePermission == C.PERMISSION_NOASK) {
                             DialogUtils.showCommonDialog(LivenessActivity.this, "权限申请", "在设置-喜花花-权限中开启相机和存储权限，以正常使用人脸识别功能", null, (View v) -> AppUtils.launchAppDetailsSettings());
                         }
                     }
