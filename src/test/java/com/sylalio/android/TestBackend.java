@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.response.UserResponse;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.server.BackendServer;
@@ -84,7 +85,7 @@ public final class TestBackend {
 
     /** Logs in through the login endpoint and keeps the session as LoginPresenter does. */
     public static UserResponse login(String phone, String password) {
-        UserResponse user = Api.getDefault(1).login(ApiConstants.getCommonParams(""), phone, hash(password), null, 3, "")
+        UserResponse user = Api.getDefault(HostType.RELEASE).login(ApiConstants.getCommonParams(""), phone, hash(password), null, 3, "")
                 .blockingFirst().returnData;
         AppManager.getInstance().loginSuccess(user);
         return user;

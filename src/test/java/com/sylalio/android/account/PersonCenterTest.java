@@ -7,6 +7,7 @@ import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.account.activity.PersonBankCardActivity;
 import com.sylalio.android.ui.account.activity.PersonCenterActivity;
@@ -48,7 +49,7 @@ public class PersonCenterTest {
         account = TestBackend.add(server, PHONE, "secret123");
         TestBackend.login(PHONE, "secret123");
         // the dictionaries, kept as the main screen keeps them
-        AppManager.getInstance().setDicts(Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams("")).blockingFirst().returnData);
+        AppManager.getInstance().setDicts(Api.getDefault(HostType.RELEASE).queryAllDictionary(ApiConstants.getCommonParams("")).blockingFirst().returnData);
 
         // a credit application with the ID card and the personal information submitted, no bank card yet
         app = new State.CreditApp();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.api.ApiService;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.server.BackendServer;
@@ -42,7 +43,7 @@ final class Cert {
     }
 
     private static ApiService api() {
-        return Api.getDefault(1);
+        return Api.getDefault(HostType.RELEASE);
     }
 
     private static Map<String, Object> common() {

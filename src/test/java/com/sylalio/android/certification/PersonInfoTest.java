@@ -16,6 +16,7 @@ import com.sylalio.android.R;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.manage.AppManager;
 import com.sylalio.android.ui.certification.activity.PersonInfoActivity;
 import com.sylalio.server.BackendServer;
@@ -47,7 +48,7 @@ public class PersonInfoTest {
         AppManager.getInstance().setLoanMode(1);
         server = TestBackend.start();
         app = Cert.certified(server);
-        AppManager.getInstance().setDicts(Api.getDefault(1).queryAllDictionary(ApiConstants.getCommonParams(""))
+        AppManager.getInstance().setDicts(Api.getDefault(HostType.RELEASE).queryAllDictionary(ApiConstants.getCommonParams(""))
                 .blockingFirst().returnData);
         a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.sylalio.android.TestBackend;
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.api.ApiService;
 import com.sylalio.android.bean.api.response.LatestCreditAwardResponse;
 import com.sylalio.android.manage.AppManager;
@@ -59,7 +60,7 @@ final class Loans {
         c.expireDate = LocalDate.now().plusYears(1).toString();
         server.state().apps.put(AWARD, c);
 
-        ApiService api = Api.getDefault(1);
+        ApiService api = Api.getDefault(HostType.RELEASE);
         AppManager m = AppManager.getInstance();
         TestBackend.login(PHONE, "pw");
         LatestCreditAwardResponse award = api.queryLatestCreditAward(ApiConstants.getCommonParams("")).blockingFirst().returnData;
@@ -80,7 +81,7 @@ final class Loans {
         p.put("totalTerm", months);
         p.put("termUnit", 1);
         p.put("loanPurpose", "装修");
-        String no = Api.getDefault(1).loan(ApiConstants.getCommonParams("1"), p).blockingFirst().returnData.getLoanOrderNo();
+        String no = Api.getDefault(HostType.RELEASE).loan(ApiConstants.getCommonParams("1"), p).blockingFirst().returnData.getLoanOrderNo();
         return server.state().loans.get(no);
     }
 

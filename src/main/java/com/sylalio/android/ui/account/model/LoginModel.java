@@ -2,6 +2,7 @@ package com.sylalio.android.ui.account.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.UserResponse;
 import com.sylalio.android.ui.account.contract.LoginContract;
@@ -15,7 +16,7 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public Flowable<BaseRespose<UserResponse>> login(String mobile, String password, String sysId, int platform, String loginPlace) {
         // Argument order must match the Api login signature.
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.RELEASE)
                        .login(ApiConstants.getCommonParams(""), mobile, password, sysId, platform, loginPlace);
     }
 }

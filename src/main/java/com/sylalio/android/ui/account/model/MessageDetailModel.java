@@ -2,6 +2,7 @@ package com.sylalio.android.ui.account.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.ui.account.contract.MessageDetailContract;
 
@@ -13,7 +14,7 @@ import io.reactivex.Flowable;
 public class MessageDetailModel implements MessageDetailContract.Model {
     @Override
     public Flowable<BaseRespose<Object>> updateUserInnerMessage(long id, int isRead) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.RELEASE)
                 .updateUserInnerMessage(ApiConstants.getCommonParams(""), id, isRead);
     }
 }

@@ -2,6 +2,7 @@ package com.sylalio.android.ui.account.model;
 
 import com.sylalio.android.api.Api;
 import com.sylalio.android.api.ApiConstants;
+import com.sylalio.android.api.HostType;
 import com.sylalio.android.bean.api.BaseRespose;
 import com.sylalio.android.bean.api.response.CredentialInfoResponse;
 import com.sylalio.android.ui.account.contract.PersonIDCardContract;
@@ -15,7 +16,7 @@ public class PersonIDCardModel implements PersonIDCardContract.Model {
     @Override
     public Flowable<BaseRespose<CredentialInfoResponse>> getCredentialInfo(String creditAwardNo) {
         // Common params come first, followed by creditAwardNo, matching the Api signature.
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.RELEASE)
                        .getCredentialInfo(ApiConstants.getCommonParams(""), creditAwardNo);
     }
 }
