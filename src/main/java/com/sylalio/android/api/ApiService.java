@@ -315,8 +315,7 @@ public interface ApiService {
 
     /**
      * Common parameters come first here, as in loan and loanTrial. Each subscription posts a new
-     * request, so resubscribing after an
-     * error repeats the advance.
+     * request, so resubscribing after an error repeats the advance.
      */
     @FormUrlEncoded
     @POST("/creditloan-pre-cashloan/loan/advanceLoan")
